@@ -1,0 +1,7 @@
+package com.zalbetix.zj
+
+object Constants {
+    const val UserInfo = "UserInfo"
+
+    const val ChatInfo = "ChatInfo"
+}

@@ -1,0 +1,6 @@
+package com.zalbetix.zj.model
+
+class PageData(
+    val dataList: List<Any>  = arrayListOf(),
+    var totalPageCount:Int = Int.MAX_VALUE
+)

@@ -1,0 +1,6 @@
+package com.zalbetix.zj.model.zj
+
+/**
+ * 空的ViewModel
+ */
+class EmptyViewModel

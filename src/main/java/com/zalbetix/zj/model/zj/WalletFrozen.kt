@@ -1,0 +1,9 @@
+package com.zalbetix.zj.model.zj
+
+/**
+ * Frozen total kept as a string, with redPackages as WalletIncome entries.
+ */
+data class WalletFrozen(
+    val frozenAmount: String,
+    val redPackages: List<WalletIncome>
+)

@@ -1,0 +1,9 @@
+package com.zalbetix.zj.network.response
+
+import com.zalbetix.zj.model.UserInfo
+import online.fenvavel.framework.network.BaseDataResponse
+
+/**
+ * Binds the data type to UserInfo, giving a non-generic class to name as a response type.
+ */
+class UserInfoResponse : BaseDataResponse<UserInfo>()

@@ -1,0 +1,114 @@
+package com.zalbetix.zj.ui.wallet
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.zalbetix.zj.R
+import com.zalbetix.zj.adapter.zj.WalletIncomeDetailVB
+import com.zalbetix.zj.adapter.zj.ZJEmptyVB
+import com.zalbetix.zj.dip2px
+import com.zalbetix.zj.getColorV2
+import com.zalbetix.zj.model.zj.EmptyViewModel
+import com.zalbetix.zj.model.zj.WalletIncome
+import com.zalbetix.zj.model.zj.WalletUndrawn
+import com.zalbetix.zj.view.decoration.InsetDivider
+import com.zalbetix.zj.view_model.MyWalletVM
+import online.fenvavel.framework.fragment.BasicFragment
+
+class WalletUndrawnFragment : BasicFragment(R.layout.fragment_wallet_undrawn), OnRefreshLoadMoreListener {
+
+    private lateinit var viewModel: MyWalletVM
+
+    private var isDataLoaded = false
+
+    private val mAdapter = MultiTypeAdapter()
+
+    private val mItems = mutableListOf<Any>()
+
+    //当前页
+    private var mPage = 1
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(activity as AppCompatActivity).get(MyWalletVM::class.java)
+        mAdapter.register(EmptyViewModel::class.java, ZJEmptyVB())
+        mAdapter.register(WalletIncome::class.java, WalletIncomeDetailVB())
+        mAdapter.items = mItems
+
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(this)
+        val undrawnRecyclerView = requireView().findViewById<RecyclerView>(R.id.undrawnRecyclerView)
+        undrawnRecyclerView.adapter = mAdapter
+        undrawnRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        undrawnRecyclerView.addItemDecoration(
+            InsetDivider(
+                verticalDividerWidth = dip2px(0.5),
+                verticalDividerColor = getColorV2(R.color.white, 0.2f),
+                dividerLeftMarginInPx = 25
+            )
+        )
+
+        viewModel.walletUndrawnData.observe(this.viewLifecycleOwner, Observer<WalletUndrawn> {
+            requireView().findViewById<TextView>(R.id.additionalRevenueText).text =
+                "新增收益 ${it.additionalRevenue} 元"
+            requireView().findViewById<TextView>(R.id.previousBalanceText).text =
+                "上期结余 ${it.previousBalance} 元"
+            val list = it.redPackages
+            val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+
+            if (mPage == 1) {
+                mItems.clear()
+                if (list.isNullOrEmpty()) {
+                    mItems.add(EmptyViewModel())
+                    mAdapter.notifyDataSetChanged()
+                } else {
+                    mItems.addAll(list)
+                    mAdapter.notifyDataSetChanged()
+                }
+                refreshLayout.finishRefresh(true)
+            } else {
+                mItems.addAll(list)
+                mAdapter.notifyItemRangeInserted(mItems.size - list.size, list.size)
+                if (list.size < viewModel.pagedRequest.pageSize) {//是否已加载全部数据
+                    refreshLayout.finishLoadMoreWithNoMoreData()
+                } else {
+                    refreshLayout.finishLoadMore(true)
+                }
+            }
+        })
+
+        viewModel.applyWithdrawalSuccess.observe(viewLifecycleOwner, Observer<Boolean> {
+            mPage = 1
+            viewModel.getUndrawnRedPackages(mPage)
+        })
+
+        viewModel.getUndrawnRedPackages(mPage)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isDataLoaded) {
+            viewModel.getUndrawnRedPackages(mPage)
+            isDataLoaded = true
+        }
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        mPage++
+        viewModel.getUndrawnRedPackages(mPage)
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        mPage = 1
+        viewModel.getUndrawnRedPackages(mPage)
+        viewModel.loadMyWallet(needRefresh = false)
+    }
+}

@@ -1,0 +1,10 @@
+package online.fenvavel.framework.network
+
+open class BaseListResponse<T> : BaseResponse() {
+
+    /**
+     * Defaults to an empty list, so a missing field reads as no items.
+     */
+    var data: List<T> = listOf()
+
+}
