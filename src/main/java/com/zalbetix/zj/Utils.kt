@@ -46,6 +46,10 @@ fun Context.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
 fun Context.showToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT)
     = showToast(resources.getString(resId), duration)
 
+@JvmName("showToastOn")
+fun showToast(context: Context, text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) =
+    context.showToast(text ?: "", duration)
+
 fun Fragment.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
     activity?.let { it.showToast(text, duration) }
 }
@@ -94,6 +98,9 @@ fun Number.dip2px(): Int {
     return (this.toFloat() * scale + 0.5f).toInt()
 }
 
+@JvmName("dip2pxOf")
+fun dip2px(value: Number): Int = value.dip2px()
+
 fun Number.px2dip(): Int {
     val scale = HLApplication.instance.resources.displayMetrics.density
     return (this.toFloat() / scale + 0.5f).toInt()
@@ -103,6 +110,9 @@ fun Number.px2dip(): Int {
  * For example, 7.format(3) gives "007".
  */
 fun Int.format(digits: Int) = String.format("%0${digits}d", this)
+
+@JvmName("getColorV2Of")
+fun @receiver:ColorRes Int.getColorV2(alpha: Float = 1.0f): Int = getColorV2(this, alpha)
 
 fun getColorV2(@ColorRes colorRes: Int, alpha: Float = 1.0f): Int {
     return if (alpha == 1.0f) ContextCompat.getColor(HLApplication.instance, colorRes) else {
@@ -150,7 +160,7 @@ fun getDirSize(dir: File?): Long {
 private const val KB = 1024.0
 private const val MB = 1024 * KB
 private const val GB = 1024 * MB
-fun byteConversionGBMBKB(kSize: Long): String? {
+fun byteConversionGBMBKB(kSize: Long): String {
     val df = DecimalFormat("#.00")
     return when {
         // Thresholds use 1024 steps. For example, 1536 bytes gives "1.50KB", and anything under

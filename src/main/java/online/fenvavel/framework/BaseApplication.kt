@@ -21,7 +21,10 @@ abstract class BaseApplication : Application() {
 
     companion object {
 
+        @get:JvmName("instance")
         lateinit var instance: BaseApplication
+
+        fun getInstance(): BaseApplication = instance
 
         lateinit var Gson: Gson
             private set

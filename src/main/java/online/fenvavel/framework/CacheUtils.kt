@@ -15,22 +15,34 @@ object CacheUtils {
      * User fields live in the "User" file, apart from CacheData; isLogin uses the default file.
      */
     var userName: String
-        get() = BaseApplication.instance.getSettingString(USER_CACHE_FILE_KEY, USER_NAME_KEY, "")
-        set(userName) = BaseApplication.instance.setSettingString(USER_CACHE_FILE_KEY, USER_NAME_KEY, userName)
+        @JvmName("userName") get() = BaseApplication.instance.getSettingString(USER_CACHE_FILE_KEY, USER_NAME_KEY, "")
+        @JvmName("userName") set(userName) = BaseApplication.instance.setSettingString(USER_CACHE_FILE_KEY, USER_NAME_KEY, userName)
+
+    fun getUserName(): String = userName
+
+    fun setUserName(userName: String) {
+        this.userName = userName
+    }
 
     var mobile: String
         get() = BaseApplication.instance.getSettingString(USER_CACHE_FILE_KEY, USER_MOBILE_KEY, "")
         set(mobile) = BaseApplication.instance.setSettingString(USER_CACHE_FILE_KEY, USER_MOBILE_KEY, mobile)
 
     var authorization: String
-        get() = BaseApplication.instance.getSettingString(USER_CACHE_FILE_KEY, AUTHORIZATION_KEY)
-        set(authorization) {
+        @JvmName("authorization") get() = BaseApplication.instance.getSettingString(USER_CACHE_FILE_KEY, AUTHORIZATION_KEY)
+        @JvmName("authorization") set(authorization) {
             BaseApplication.instance.setSettingString(USER_CACHE_FILE_KEY, AUTHORIZATION_KEY, authorization)
         }
 
-    var isLogin: Boolean
-        get() = BaseApplication.instance.getSettingBoolean(key = LOGIN_KEY, defaultValue = false)
-        set(login) = BaseApplication.instance.setSettingBoolean(key = LOGIN_KEY, value = login)
+    fun getAuthorization(): String = authorization
+
+    fun setAuthorization(authorization: String) {
+        this.authorization = authorization
+    }
+
+    fun isLogin(): Boolean = BaseApplication.instance.getSettingBoolean(key = LOGIN_KEY, defaultValue = false)
+
+    fun setLogin(login: Boolean) = BaseApplication.instance.setSettingBoolean(key = LOGIN_KEY, value = login)
 
     fun <T> setData(cls: Class<T>, data: T?) {
         setData(CACHE_FILE_KEY, cls, data)

@@ -39,16 +39,22 @@ object PhotoUtils {
     const val CROP_IMAGE_NAME = "crop.jpg"
 
     val saveDir: String
-        get() = FileUtil.externalImageFilesDirPath
+        @JvmName("saveDir") get() = FileUtil.externalImageFilesDirPath
+
+    fun getSaveDir(): String = saveDir
 
     /**
      * Recomputed on each access, so these always follow the current saveDir.
      */
-    val tmpFile: File get() = File(saveDir, TMP_IMAGE_NAME)
+    val tmpFile: File @JvmName("tmpFile") get() = File(saveDir, TMP_IMAGE_NAME)
+
+    fun getTmpFile(): File = tmpFile
 
     val cropFile: File get() = File(saveDir, CROP_IMAGE_NAME)
 
-    val tmpFilePath: String get() = tmpFile.absolutePath
+    val tmpFilePath: String @JvmName("tmpFilePath") get() = tmpFile.absolutePath
+
+    fun getTmpFilePath(): String = tmpFilePath
 
     /**
      * 构建拍照Intent

@@ -21,55 +21,55 @@ fun Context.getPreferencesSetting(prefName: String): SharedPreferences {
     return getSharedPreferences(prefName, Context.MODE_PRIVATE)
 }
 
-fun Context.getSettingString(prefName: String = sharedFileName, name: String, defValue: String = "") =
-        getPreferencesSetting(prefName).getString(name, defValue) ?: defValue
+fun Context.getSettingString(prefName: String = sharedFileName, key: String, defaultValue: String = "") =
+        getPreferencesSetting(prefName).getString(key, defaultValue) ?: defaultValue
 
-fun Context.getSettingInt(prefName: String = sharedFileName, name: String, defValue: Int = 0) =
-        getPreferencesSetting(prefName).getInt(name, defValue)
+fun Context.getSettingInt(prefName: String = sharedFileName, key: String, defaultValue: Int = 0) =
+        getPreferencesSetting(prefName).getInt(key, defaultValue)
 
-fun Context.getSettingFloat(prefName: String = sharedFileName, name: String, defValue: Float = 0f) =
-        getPreferencesSetting(prefName).getFloat(name, defValue)
+fun Context.getSettingFloat(prefName: String = sharedFileName, key: String, defaultValue: Float = 0f) =
+        getPreferencesSetting(prefName).getFloat(key, defaultValue)
 
-fun Context.getSettingLong(prefName: String = sharedFileName, name: String, defValue: Long = 0L) =
-        getPreferencesSetting(prefName).getLong(name, defValue)
+fun Context.getSettingLong(prefName: String = sharedFileName, key: String, defaultValue: Long = 0L) =
+        getPreferencesSetting(prefName).getLong(key, defaultValue)
 
-fun Context.getSettingBoolean(prefName: String = sharedFileName, name: String, defValue: Boolean = false) =
-        getPreferencesSetting(prefName).getBoolean(name, defValue)
+fun Context.getSettingBoolean(prefName: String = sharedFileName, key: String, defaultValue: Boolean = false) =
+        getPreferencesSetting(prefName).getBoolean(key, defaultValue)
 //endregion
 
 //region Setter
 /**
  * 写入SharedPreferences中值
  */
-fun Context.setSettingString(prefName: String = sharedFileName, name: String, value: String) {
+fun Context.setSettingString(prefName: String = sharedFileName, key: String, value: String) {
     val editor = getPreferencesSetting(prefName).edit()
-    editor.putString(name, value)
+    editor.putString(key, value)
     // apply updates memory at once and writes to disk in the background, so a getter called right
     // after already sees the value.
     editor.apply()
 }
 
-fun Context.setSettingInt(prefName: String = sharedFileName, name: String, value: Int) {
+fun Context.setSettingInt(prefName: String = sharedFileName, key: String, value: Int) {
     val editor = getPreferencesSetting(prefName).edit()
-    editor.putInt(name, value)
+    editor.putInt(key, value)
     editor.apply()
 }
 
-fun Context.setSettingFloat(prefName: String = sharedFileName, name: String, value: Float) {
+fun Context.setSettingFloat(prefName: String = sharedFileName, key: String, value: Float) {
     val editor = getPreferencesSetting(prefName).edit()
-    editor.putFloat(name, value)
+    editor.putFloat(key, value)
     editor.apply()
 }
 
-fun Context.setSettingLong(prefName: String = sharedFileName, name: String, value: Long) {
+fun Context.setSettingLong(prefName: String = sharedFileName, key: String, value: Long) {
     val editor = getPreferencesSetting(prefName).edit()
-    editor.putLong(name, value)
+    editor.putLong(key, value)
     editor.apply()
 }
 
-fun Context.setSettingBoolean(prefName: String = sharedFileName, name: String, value: Boolean) {
+fun Context.setSettingBoolean(prefName: String = sharedFileName, key: String, value: Boolean) {
     val editor = getPreferencesSetting(prefName).edit()
-    editor.putBoolean(name, value)
+    editor.putBoolean(key, value)
     editor.apply()
 }
 //endregion

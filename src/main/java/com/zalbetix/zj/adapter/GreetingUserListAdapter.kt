@@ -41,7 +41,7 @@ class GreetingUserListAdapter(context: Context) :
         //动态设置item的大小
         holder.itemView.findViewById<RoundedImageView> (R.id.cover)?.run {
             //宽高为 (屏幕宽度 - 16dp * 2 - 13dp) / 2
-            val where = (ScreenUtils.getScreenWidth(context) - 16f.dp2px() * 2 - 13f.dp2px()) / 2f
+            val where = (ScreenUtils.getScreenWidth(context) - dp2px(16f) * 2 - dp2px(13f)) / 2f
             // For example, on a 1080px screen at 3x density: (1080 - 96 - 39) / 2 = 472.5,
             // truncated to 472px. Height equals width, so the cover is square.
             layoutParams.width = where.toInt()

@@ -28,7 +28,7 @@ public class ActivityCommentDetailBindingImpl extends ActivityCommentDetailBindi
         // the array size is 12.
         sViewsWithIds.put(R.id.toolbarLayout, 8);
         sViewsWithIds.put(R.id.ll_content, 9);
-        sViewsWithIds.put(R.id.ivPicture, 10);
+        sViewsWithIds.put(R.id.iv_picture, 10);
         sViewsWithIds.put(R.id.tv_view, 11);
     }
     // views

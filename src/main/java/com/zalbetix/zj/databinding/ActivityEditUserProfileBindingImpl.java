@@ -28,13 +28,13 @@ public class ActivityEditUserProfileBindingImpl extends ActivityEditUserProfileB
         // Views that have ids but no binding expression get the fixed slots 18 to 26. These are
         // the same indexes the private constructor casts from bindings[].
         sViewsWithIds.put(R.id.progressView, 18);
-        sViewsWithIds.put(R.id.header, 19);
-        sViewsWithIds.put(R.id.avatar, 20);
-        sViewsWithIds.put(R.id.what_is_your_nickname, 21);
-        sViewsWithIds.put(R.id.region, 22);
-        sViewsWithIds.put(R.id.location_region, 23);
-        sViewsWithIds.put(R.id.location, 24);
-        sViewsWithIds.put(R.id.switch_country, 25);
+        sViewsWithIds.put(R.id.avatarLayout, 19);
+        sViewsWithIds.put(R.id.avatarView, 20);
+        sViewsWithIds.put(R.id.nickNameUnderLine, 21);
+        sViewsWithIds.put(R.id.socialInfoTitle, 22);
+        sViewsWithIds.put(R.id.paidVisibleView, 23);
+        sViewsWithIds.put(R.id.paidVisibleHelp, 24);
+        sViewsWithIds.put(R.id.paidVisibleSwitch, 25);
         sViewsWithIds.put(R.id.line, 26);
     }
     // views

@@ -30,14 +30,14 @@ public class ActivityFootMarkDetailBindingImpl extends ActivityFootMarkDetailBin
     // Views that have an id but no expression take slots 12 to 19. Slots 0 to 11 hold the bound
     // views and the include.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.toolbar_layout, 12);
-    sViewsWithIds.put(R.id.refresh_layout, 13);
+    sViewsWithIds.put(R.id.toolbarLayout, 12);
+    sViewsWithIds.put(R.id.refreshLayout, 13);
     sViewsWithIds.put(R.id.commandButton, 14);
     sViewsWithIds.put(R.id.imageGridView, 15);
     sViewsWithIds.put(R.id.group, 16);
     sViewsWithIds.put(R.id.shareToView, 17);
-    sViewsWithIds.put(R.id.comment_recycler_view, 18);
-    sViewsWithIds.put(R.id.comment_layout, 19);
+    sViewsWithIds.put(R.id.commentRecyclerView, 18);
+    sViewsWithIds.put(R.id.commentLayout, 19);
   }
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

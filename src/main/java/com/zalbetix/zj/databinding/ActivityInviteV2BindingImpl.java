@@ -32,7 +32,7 @@ public class ActivityInviteV2BindingImpl extends ActivityInviteV2Binding {
         sViewsWithIds.put(R.id.registerDaysView, 7);
         sViewsWithIds.put(R.id.inviteInfoLayout, 8);
         sViewsWithIds.put(R.id.inviterNumber, 9);
-        sViewsWithIds.put(R.id.sbtCopy, 10);
+        sViewsWithIds.put(R.id.sbt_copy, 10);
         sViewsWithIds.put(R.id.barCode, 11);
         sViewsWithIds.put(R.id.shareToTitle, 12);
         sViewsWithIds.put(R.id.shareLayout, 13);

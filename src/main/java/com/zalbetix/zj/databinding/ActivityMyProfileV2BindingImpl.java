@@ -24,8 +24,8 @@ public class ActivityMyProfileV2BindingImpl extends ActivityMyProfileV2Binding {
             new int[] {2},
             new int[] {com.zalbetix.zj.R.layout.include_my_profile_header});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.slidingTabLayout, 3);
-        sViewsWithIds.put(R.id.viewPager, 4);
+        sViewsWithIds.put(R.id.sliding_tab_layout, 3);
+        sViewsWithIds.put(R.id.view_pager, 4);
         sViewsWithIds.put(R.id.toolbarLayout, 5);
         sViewsWithIds.put(R.id.iv_publish, 6);
         sViewsWithIds.put(R.id.view_line, 7);

@@ -13,10 +13,8 @@ public class ActivityNotifySettingBindingImpl extends ActivityNotifySettingBindi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.zalbetix.zj.R.id.toolbar_layout, 1);
-        // The recycler view is looked up by the id from the com.tencent.liteav.demo.videorecord R
-        // class. The layout's view must carry that same id value to land in slot 2.
-        sViewsWithIds.put(com.tencent.liteav.demo.videorecord.R.id.recycler_view, 2);
+        sViewsWithIds.put(com.zalbetix.zj.R.id.toolbarLayout, 1);
+        sViewsWithIds.put(com.zalbetix.zj.R.id.recycler_view, 2);
     }
     // views
     @NonNull

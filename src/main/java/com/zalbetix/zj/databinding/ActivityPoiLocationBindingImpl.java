@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.liteav.demo.videorecord.R;
+import com.zalbetix.zj.R;
 import com.zalbetix.zj.view_model.POILocationVM;
 
 /**

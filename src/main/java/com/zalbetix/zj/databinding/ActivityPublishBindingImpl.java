@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.liteav.demo.videorecord.R;
+import com.zalbetix.zj.R;
 import com.zalbetix.zj.view_model.PublishActivityVM;
 
 /**
@@ -23,7 +23,7 @@ public class ActivityPublishBindingImpl extends ActivityPublishBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 7 are all found by id and slot 0 is the root, which is why the array size
         // below is 8.
-        sViewsWithIds.put(online.fenvavel.framework.R.id.toolbar_layout, 1);
+        sViewsWithIds.put(R.id.toolbarLayout, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
         sViewsWithIds.put(com.zalbetix.zj.R.id.ctx_select_address, 3);
         sViewsWithIds.put(com.zalbetix.zj.R.id.ctx_select_type, 4);

@@ -25,7 +25,7 @@ public class ActivityPublishFootPrintBindingImpl extends ActivityPublishFootPrin
         // in the bindings array, placed after slots 0-4, which hold the root and the four bound
         // views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.zalbetix.zj.R.id.toolbar_layout, 5);
+        sViewsWithIds.put(com.zalbetix.zj.R.id.toolbarLayout, 5);
         sViewsWithIds.put(R.id.rv_gallery, 6);
     }
     // views

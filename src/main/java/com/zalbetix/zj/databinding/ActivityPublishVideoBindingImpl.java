@@ -22,7 +22,7 @@ public class ActivityPublishVideoBindingImpl extends ActivityPublishVideoBinding
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Id-only views take slots 4-7, after the root (0) and the three bound views (1-3).
-        sViewsWithIds.put(R.id.toolbar_layout, 4);
+        sViewsWithIds.put(R.id.toolbarLayout, 4);
         sViewsWithIds.put(R.id.iv_video_screenshot, 5);
         sViewsWithIds.put(R.id.tv_et_count, 6);
         sViewsWithIds.put(R.id.sbt_publish, 7);

@@ -32,7 +32,7 @@ public class IncludeMyProfileHeaderBindingImpl extends IncludeMyProfileHeaderBin
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_camera, 19);
         sViewsWithIds.put(R.id.iv_video_cert, 20);
-        sViewsWithIds.put(R.id.ll_user_pic, 21);
+        sViewsWithIds.put(R.id.ll_edit_profile, 21);
         sViewsWithIds.put(R.id.tv_my_wallet, 22);
         sViewsWithIds.put(R.id.iv_vip_level_bg, 23);
         sViewsWithIds.put(R.id.tv_vip_level_name, 24);

@@ -25,8 +25,8 @@ public class IncludeUserToolbarBindingImpl extends IncludeUserToolbarBinding {
     // Only views that have an id but no binding expression are listed here. The number is the
     // view's slot in the array that mapBindings fills.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tvLocation, 1);
-    sViewsWithIds.put(R.id.civUser, 2);
+    sViewsWithIds.put(R.id.tv_location, 1);
+    sViewsWithIds.put(R.id.civ_user, 2);
   }
   // views
   @NonNull

@@ -119,6 +119,11 @@ public class ItemHomeChildBindingImpl extends ItemHomeChildBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock, so a setItem arriving mid-pass sets a fresh bit

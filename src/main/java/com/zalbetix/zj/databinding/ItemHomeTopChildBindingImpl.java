@@ -109,6 +109,11 @@ public class ItemHomeTopChildBindingImpl extends ItemHomeTopChildBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Copied and cleared under the lock so a setItem during the pass sets a new bit and triggers

@@ -110,6 +110,11 @@ public class ItemLeaderBoardsUserBindingImpl extends ItemLeaderBoardsUserBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes the flags and clears them under the lock. A setItem that arrives while binding

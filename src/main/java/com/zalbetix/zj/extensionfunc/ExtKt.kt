@@ -24,11 +24,11 @@ fun String.convertImg(): String {
  * With no cached user, isMale is true and isFemale is false.
  */
 val isMale: Boolean
-    get() = ZJCacheUtils.getUser()?.sexType != UserSexType.Female
+    get() = ZJCacheUtils.user?.sexType != UserSexType.Female
 
 
 val isFemale: Boolean
-    get() = ZJCacheUtils.getUser()?.sexType == UserSexType.Female
+    get() = ZJCacheUtils.user?.sexType == UserSexType.Female
 
 
 fun <V> isEmpty(sourceList: List<V>?): Boolean {

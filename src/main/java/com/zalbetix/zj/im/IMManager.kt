@@ -75,7 +75,7 @@ object IMManager {
      * new one before the old one stops, so the count stays above zero and no background switch is
      * reported.
      */
-    private val callback = object : Application.ActivityLifecycleCallbacks{
+    val callback = object : Application.ActivityLifecycleCallbacks{
         private var activityStartCount = 0
         override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
 

@@ -95,7 +95,7 @@ object AppModelDataBindingAdapter {
     @BindingAdapter("image_url")
     fun setImageUrl(imageView: ImageView, imageUrl: String) {
         Glide.with(imageView.context)
-            .load(withServerUrl(imageUrl))
+            .load(imageUrl.withServerUrl())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }
@@ -104,7 +104,7 @@ object AppModelDataBindingAdapter {
     @BindingAdapter("cover")
     fun setCoverImageUrl(imageView: ImageView, imageUrl: String) {
         Glide.with(imageView.context)
-            .load(withServerUrl(imageUrl))
+            .load(imageUrl.withServerUrl())
             .transition(DrawableTransitionOptions.withCrossFade())
             .transform(CenterCrop(), RoundedCorners(dip2px(15)))
             .into(imageView)
@@ -162,7 +162,7 @@ object AppModelDataBindingAdapter {
     fun setAvatar(imageView: ImageView, imageUrl: String) {
         // Passing the view ties the request to its lifecycle. A failed load shows default_avatar.
         Glide.with(imageView)
-            .load(withServerUrl(imageUrl))
+            .load(imageUrl.withServerUrl())
             .transition(DrawableTransitionOptions.withCrossFade())
             .error(R.drawable.default_avatar)
             .circleCrop()

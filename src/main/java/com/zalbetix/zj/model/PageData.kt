@@ -1,6 +1,6 @@
 package com.zalbetix.zj.model
 
 class PageData(
-    val dataList: List<Any>  = arrayListOf(),
+    val dataList: MutableList<Any>  = arrayListOf(),
     var totalPageCount:Int = Int.MAX_VALUE
 )

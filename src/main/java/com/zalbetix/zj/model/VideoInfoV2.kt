@@ -9,7 +9,7 @@ import online.fenvavel.framework.model.BasicModel
  * non-null types.
  */
 class VideoInfoV2(
-    val customerUserId: Int,
+    val customerUserId: Long,
     val nickName: String,
     val customerUserCover: String,
     val videoId: String,

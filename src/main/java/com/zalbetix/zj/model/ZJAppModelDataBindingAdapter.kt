@@ -119,7 +119,7 @@ object ZJAppModelDataBindingAdapter {
         // A null url becomes an empty string before conversion, and placeholder type defaults to
         // 1.
         loadIV(
-            iv, convertImg(url ?: ""), placeHolderType ?: 1
+            iv, (url ?: "").convertImg(), placeHolderType ?: 1
         )
     }
 
@@ -184,7 +184,7 @@ object ZJAppModelDataBindingAdapter {
         toolbarLayout.backText = back_text ?: ""
         toolbarLayout.title = title_text ?: ""
         // Unlike the other fields, a missing command text is passed on as null.
-        toolbarLayout.commandText = command_text
+        toolbarLayout.setCommandText(command_text)
     }
 
 }

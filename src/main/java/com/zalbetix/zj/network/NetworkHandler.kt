@@ -31,3 +31,6 @@ fun handleZJResponse(
         }
     }
 }
+
+@JvmName("handleZJResponseOf")
+fun BaseResponse.handleZJResponse() = handleZJResponse(this)

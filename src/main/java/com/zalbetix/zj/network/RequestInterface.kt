@@ -34,7 +34,7 @@ import com.zalbetix.zj.network.response.UserInfoResponse
 import com.zalbetix.zj.payment.WeChatPaymentOrderInfo
 import com.zalbetix.zj.showToast
 import com.zalbetix.zj.ui.RegisterActivity
-import com.zalbetix.zj.ui.personal.PersonalProfileActivity
+import com.zalbetix.zj.ui.personal.MyProfileActivityV2
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -173,7 +173,7 @@ object RequestInterface {
      * set because the start goes through the application context rather than an Activity.
      */
     fun userHome() {
-        val info: UserInfo = HLCacheUtils.getUser() ?: run {
+        val info: UserInfo = HLCacheUtils.user ?: run {
             // 如果没有用户登录信息，跳转到注册页面
             val intent = Intent(HLApplication.getInstance(), RegisterActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -187,7 +187,7 @@ object RequestInterface {
                 if (t.isStatusSuccess()) {
                     // The order matters: the user detail is cached and IM storage is initialised
                     // for this id before getUserImSig can trigger an IM login.
-                    HLCacheUtils.setUserDetail(t.data)
+                    HLCacheUtils.userDetail = t.data
                     IMManager.initStorage(info.id.toString())
                     getUserImSig(info.id)
                 }
@@ -287,7 +287,7 @@ object RequestInterface {
         // A cached signature is reused without asking the server. A failed fetch stores an empty
         // string, so the next call fetches again. A successful reply with null data is also stored
         // as empty, but login still proceeds.
-        if (TextUtils.isEmpty(HLCacheUtils.getUserImSig())) {
+        if (TextUtils.isEmpty(HLCacheUtils.userImSig)) {
             val observable = HttpManager.apiService.imSig(userId)
             toSubscribe(
                 observable,
@@ -296,10 +296,10 @@ object RequestInterface {
                         super.doNext(t)
                         if (t.isStatusSuccess()) {
                             // 获取成功后自动登录IM
-                            HLCacheUtils.setUserImSig(t.data ?: "")
+                            HLCacheUtils.userImSig = t.data ?: ""
                             IMManager.login(userId.toString())
                         } else {
-                            HLCacheUtils.setUserImSig("")
+                            HLCacheUtils.userImSig = ""
                         }
                     }
                 })
@@ -376,7 +376,7 @@ object RequestInterface {
                             DisposableObserver<TXPublishResult>() {
                             override fun onNext(txPublishResult: TXPublishResult) {
                                 val intent =
-                                    Intent(activity, PersonalProfileActivity::class.java)
+                                    Intent(activity, MyProfileActivityV2::class.java)
                                 intent.putExtra("Refresh", "Video")
                                 activity.startActivity(intent)
                                 activity.finish()

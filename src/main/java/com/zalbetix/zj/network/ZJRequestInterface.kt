@@ -161,18 +161,18 @@ object ZJRequestInterface {
      * straight away.
      */
     fun getUserImSig(userId: Long) {
-        if (TextUtils.isEmpty(ZJCacheUtils.getUserImSig())) {
+        if (TextUtils.isEmpty(ZJCacheUtils.userImSig)) {
             toSubscribe(HttpManager.zjApiService.imSig(), object : HLBasicObserver<BaseDataResponse<String>>(BaseApplication.instance) {
                 override fun doNext(t: BaseDataResponse<String>) {
                     super.doNext(t)
                     if (t.isStatusSuccess) {
                         // A null signature is stored as an empty string, so the next call fetches
                         // again.
-                        ZJCacheUtils.setUserImSig(t.data ?: "")
+                        ZJCacheUtils.userImSig = t.data ?: ""
                         IMManager.login(userId.toString())
                     } else {
                         // On failure the cache is cleared and the IM login is skipped.
-                        ZJCacheUtils.setUserImSig("")
+                        ZJCacheUtils.userImSig = ""
                     }
                 }
             })
@@ -227,7 +227,7 @@ object ZJRequestInterface {
         observer: BasicObserver<BaseDataResponse<ServiceStatusResp>>
     ) {
         // The mobile number comes from the cache, not from the caller.
-        val params = mapOf("mobile" to ZJCacheUtils.getMobile()).toRequestBody()
+        val params = mapOf("mobile" to ZJCacheUtils.mobile).toRequestBody()
         toSubscribe(HttpManager.zjApiService.checkServiceStatus(params), observer)
     }
 
@@ -244,7 +244,7 @@ object ZJRequestInterface {
     fun getLeaderBoardsTotal(administrativeDivisionCode: String): Observable<BaseDataResponse<LeaderBoardsData>> {
         val params = mapOf("administrativeDivisionCode" to administrativeDivisionCode).toRequestBody()
         return HttpManager.zjApiService
-            .getLeaderBoardsTotal(ZJCacheUtils.getUser()?.id ?: 0, administrativeDivisionCode)
+            .getLeaderBoardsTotal(ZJCacheUtils.user?.id ?: 0, administrativeDivisionCode)
     }
 
     fun leaderboardsTop6(
@@ -253,7 +253,7 @@ object ZJRequestInterface {
     ) {
         val params = mapOf("administrativeDivisionCode" to administrativeDivisionCode).toRequestBody()
         toSubscribe(
-            HttpManager.zjApiService.leaderboardsTop6(ZJCacheUtils.getUser()?.id ?: 0, administrativeDivisionCode),
+            HttpManager.zjApiService.leaderboardsTop6(ZJCacheUtils.user?.id ?: 0, administrativeDivisionCode),
             observer
         )
     }
@@ -275,7 +275,7 @@ object ZJRequestInterface {
             "pageSize" to pageSize,
         ).toRequestBody()
         return HttpManager.zjApiService.homeUserList(
-            ZJCacheUtils.getUser()?.id ?: 0,
+            ZJCacheUtils.user?.id ?: 0,
             pageNum,
             pageSize,
             type.toLong(),
@@ -346,7 +346,7 @@ object ZJRequestInterface {
         if (TextUtils.isEmpty(gps)) return
         toSubscribe(
             HttpManager.zjApiService
-                .getDistrictByLocation(ZJCacheUtils.getUser()?.id ?: 0, gps),
+                .getDistrictByLocation(ZJCacheUtils.user?.id ?: 0, gps),
             object :
                 HLBasicObserver<BaseDataResponse<District>>(HLApplication.instance) {
                 override fun doNext(t: BaseDataResponse<District>) {
@@ -358,7 +358,7 @@ object ZJRequestInterface {
                     // Comparing with true also covers a null flag. The flag is cleared after
                     // posting, so one refresh request produces one notification.
                     if (HLApplication.isRefreshHomeLocation == true) {
-                        LiveEventBus.get("notify_home_location").post(true)
+                        LiveEventBus.get<Any>("notify_home_location").post(true)
                         HLApplication.isRefreshHomeLocation = false
                     }
                     observer?.doNext(t)
@@ -380,7 +380,7 @@ object ZJRequestInterface {
         val params = request.toRequestBody()
         return HttpManager.zjApiService
             .getPlaza(
-                ZJCacheUtils.getUser()?.id ?: 0,
+                ZJCacheUtils.user?.id ?: 0,
                 request.pageNum,
                 request.pageSize,
                 request.type.toLong(),
@@ -692,4 +692,10 @@ object ZJRequestInterface {
      */
     fun Any.toRequestBody(): RequestBody =
         this.toJson().toRequestBody(JSON)
+
+    /**
+     * The same body for callers outside this object.
+     */
+    @JvmName("toRequestBodyOf")
+    fun toRequestBody(obj: Any): RequestBody = obj.toRequestBody()
 }

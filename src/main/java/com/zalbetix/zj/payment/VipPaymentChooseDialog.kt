@@ -109,7 +109,7 @@ class VipPaymentChooseDialog(private val activity: VipRenewActivity, private val
                     object : HLBasicObserver<BaseDataResponse<UserDetailInfo>>(activity) {
                         override fun onNext(t: BaseDataResponse<UserDetailInfo>) {
                             super.onNext(t)
-                            HLCacheUtils.setUser(t.data!!.userInfo)
+                            HLCacheUtils.user = t.data!!.userInfo
                             // The stored trade number is cleared only after the server confirms
                             // the payment.
                             outTradeNo = ""

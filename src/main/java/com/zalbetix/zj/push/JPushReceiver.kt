@@ -35,7 +35,7 @@ class JPushReceiver : JPushMessageReceiver() {
             val intent = Intent(context, MainActivityV2::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // A null context opens nothing.
             context?.startActivity(intent)
-        } else if (LoginCacheUtil.isRegisterProcess) {
+        } else if (LoginCacheUtil.isRegisterProcess()) {
             val intent = Intent(context, SplashActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             context?.startActivity(intent)
         }

@@ -57,7 +57,7 @@ object PushManager : IPush {
 
     fun onClickNotification(context: Context?) {
         // `or` on Booleans does not short-circuit, so both flags are always read.
-        if (LoginCacheUtil.isRegisterProcess or !ZJCacheUtils.isLogin) {
+        if (LoginCacheUtil.isRegisterProcess() or !ZJCacheUtils.isLogin) {
             // 注册流程中或未登录，回到启动页
             AppManager.getAppManager().finishAllActivity()
             val intent = Intent(context, SplashActivity::class.java)

@@ -15,7 +15,7 @@ class RegisterActivity : AppCompatActivity(R.layout.activity_register) {
 		super.onCreate(savedInstanceState)
 
 		// Login needs both the flag and a non-zero user id; a null user counts as 0.
-		if (HLCacheUtils.isLogin() && (HLCacheUtils.getUser()?.id ?: 0L) != 0L) {
+		if (HLCacheUtils.isLogin && (HLCacheUtils.user?.id ?: 0L) != 0L) {
 			navigation.navigate(R.id.action_login_to_mainActivity)
 			finish()
 		}

@@ -35,7 +35,7 @@ import retrofit2.HttpException
  */
 class SplashActivity : BaseActivity(R.layout.activity_splash_v2) {
     private fun jumpActivity() {
-        if (ZJCacheUtils.isLogin()) {
+        if (ZJCacheUtils.isLogin) {
             val intent = Intent(this, MainActivityV2::class.java)
             // CLEAR_TOP drops any activities above an existing MainActivityV2 in the task instead
             // of stacking another copy.
@@ -55,11 +55,11 @@ class SplashActivity : BaseActivity(R.layout.activity_splash_v2) {
         Launcher.get()
         // Defaults to true, so the app opens unless "is_enable" has been stored as false.
         val isEnable =
-            getSettingBoolean(BaseApplication.getInstance(), "launcher_config", "is_enable", true)
+            BaseApplication.instance.getSettingBoolean("launcher_config", "is_enable", true)
         if (!isEnable) {
             //关闭APP
             val commonDialog = CommonDialog(layout = R.layout.dialog_get_contact_tip,
-                content = { view, dialog ->
+                bindView = { view, dialog ->
                     view.findViewById<TextView>(R.id.tv_content).text = "由于某些原因，APP暂时不可用，十分抱歉~"
                     view.findViewById<SuperButton>(R.id.sbt_confirm)
                         .setOnAvoidMultipleClickListener {

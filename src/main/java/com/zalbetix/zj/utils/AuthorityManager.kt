@@ -54,13 +54,13 @@ object AuthorityManager {
      * 男性需要校验是否为会员，女性需要校验是否已视频认证
      */
     fun isCanPublish(activity: FragmentActivity): Boolean {
-        if (isMale()) {
+        if (isMale) {
             // Returns the cached VIP flag. The dialog is only a side effect, so callers must stop
             // when this is false.
             val intent = ZJCacheUtils.isVip
             if (!intent) {
                 // 不是会员
-                vipDialog(activity, "此功能只对会员开放", "购买会员", "")
+                activity.vipDialog("此功能只对会员开放", "购买会员", "")
             }
             return intent
         } else {
@@ -268,7 +268,7 @@ object AuthorityManager {
                             return@launch
                         }
                         "3003" -> {
-                            vipDialog(activity, "此功能只对会员开放", "购买会员", "")
+                            activity.vipDialog("此功能只对会员开放", "购买会员", "")
                             return@launch
                         }
                     }

@@ -25,7 +25,7 @@ class ImageSheetDialogUtils constructor(activity:Activity,val block:(String) -> 
                 when(position){
                     0 ->{
                         PhotoPickerProxy.show(activity,
-                            options = PhotoPickerOptions(1,takePhoto = true,originImage = true)) {
+                            options = PhotoPickerOptions(1,isOpenCamera = true,isCompress = false)) {
                             // An empty result does not call block.
                             if (it.isNotEmpty()){
                                 block(it[0])
@@ -34,7 +34,7 @@ class ImageSheetDialogUtils constructor(activity:Activity,val block:(String) -> 
                     }
                     1 ->{
                         PhotoPickerProxy.show(activity,
-                            options = PhotoPickerOptions(1,originImage = true)) {
+                            options = PhotoPickerOptions(1,isCompress = false)) {
                             if (it.isNotEmpty()){
                                 block(it[0])
                             }

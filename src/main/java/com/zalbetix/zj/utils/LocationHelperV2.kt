@@ -59,7 +59,7 @@ class LocationHelperV2(val activity: AppCompatActivity) : LifecycleObserver {
 
     private val locationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
-            if (!ZJCacheUtils.isLogin()){
+            if (!ZJCacheUtils.isLogin){
                 return
             }
             if (isBackground(activity)){

@@ -27,13 +27,13 @@ object LoginCacheUtil {
      * 获取跳转tag
      */
     fun getRegisterJumpTag(): String =
-        getSettingString(BaseApplication.instance, REGISTER_USER, REGISTER_JUMP_KEY)
+        BaseApplication.instance.getSettingString(REGISTER_USER, REGISTER_JUMP_KEY)
 
     /**
      * 设置跳转Tag
      */
     fun setRegisterJumpTag(tag: String) {
-        setSettingString(BaseApplication.instance, REGISTER_USER, REGISTER_JUMP_KEY, tag)
+        BaseApplication.instance.setSettingString(REGISTER_USER, REGISTER_JUMP_KEY, tag)
     }
 
     /**
@@ -50,7 +50,7 @@ object LoginCacheUtil {
         GlobalScope.launch {
             try {
                 //提交一次regId
-                PushManager.pushDevice(PushManager.regId, "android")
+                PushManager.pushDevice(PushManager.getRegId(), "android")
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Toast needs a thread with a Looper, so toasts are shown only when this runs on
@@ -87,6 +87,6 @@ object LoginCacheUtil {
     fun clearAll() {
         // Clears every key in the register_user preferences, not just the jump tag. apply() writes
         // in the background.
-        getPreferencesSetting(BaseApplication.instance, REGISTER_USER).edit()?.clear()?.apply()
+        BaseApplication.instance.getPreferencesSetting(REGISTER_USER).edit()?.clear()?.apply()
     }
 }

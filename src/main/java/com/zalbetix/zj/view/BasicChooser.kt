@@ -22,15 +22,21 @@ abstract class BasicChooser(val context: Context, @LayoutRes val layoutId: Int) 
      * Inflated without a parent; setContentView in init attaches it to the dialog.
      */
     @SuppressLint("InflateParams")
+    @get:JvmName("view")
     protected val view: View = LayoutInflater.from(context).inflate(layoutId, null, false)
 
-    protected val options = PicketOptions.Builder()
+    protected fun getView(): View = view
+
+    @get:JvmName("options")
+    protected val options: PicketOptions = PicketOptions.Builder()
         .linkage(false)
         .cyclic(false)
         .dividerColor(context.resources.getColor(android.R.color.white, context.theme))
         .dividedEqually(true)
         .backgroundColor(context.resources.getColor(R.color.colorPrimary, context.theme))
         .build()
+
+    protected fun getOptions(): PicketOptions = options
 
     init {
         // Back presses and outside taps do not close the sheet; only the two buttons do.

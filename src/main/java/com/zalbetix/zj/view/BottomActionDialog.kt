@@ -44,7 +44,7 @@ class BottomActionDialog(
         val viewList = view.findViewById<RecyclerView>(R.id.actionList)
         viewList.addItemDecoration(
             InsetDivider(
-                RecyclerView.VERTICAL,
+                RecyclerView.HORIZONTAL,
                 0.5.dip2px(),
                 getColorV2(R.color.white, 0.1F)
             )

@@ -48,10 +48,10 @@ class VerticalViewPagerAdapter(private val fragmentManager: FragmentManager) : P
         // changes. That happens when nothing was added or removed in this pass.
         if (fragment !== mCurrentPrimaryItem) {
             if (mCurrentPrimaryItem != null) {
-                mCurrentPrimaryItem!!.menuVisibility = false
+                mCurrentPrimaryItem!!.setMenuVisibility(false)
                 mCurTransaction?.setMaxLifecycle(mCurrentPrimaryItem!!, Lifecycle.State.STARTED)
             }
-            fragment.menuVisibility = true
+            fragment.setMenuVisibility(true)
             mCurTransaction?.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
             mCurrentPrimaryItem = fragment
         }

@@ -14,7 +14,7 @@ class ActivityDetailVM : ZJVM() {
      * Read once when the view model is created, so it is null if no user is cached then and is
      * never refreshed afterwards.
      */
-    val myAvatar = ZJCacheUtils.getUser()?.cover
+    val myAvatar = ZJCacheUtils.user?.cover
 
     val refreshPages = listOf("all", "registration", "comment")
 

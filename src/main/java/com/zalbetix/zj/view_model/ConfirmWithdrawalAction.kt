@@ -33,7 +33,7 @@ internal class ConfirmWithdrawalAction(private val vm: MyWalletVM) :
             var resp: MessageResp? = null
             try {
                 // The request sends the push registration id with a fixed device name.
-                val map = mapOf("registrationId" to PushManager.regId, "deviceName" to "android")
+                val map = mapOf("registrationId" to PushManager.getRegId(), "deviceName" to "android")
                 val body = ZJRequestInterface.toRequestBody(map)
                 val baseDataResponse =
                     HttpManager.zjApiService.confirmWithdrawal(body)

@@ -183,7 +183,7 @@ class EditUserProfileViewModel : ZJVM() {
         // Optional fields are copied only when non-empty, so an untouched choice never overwrites
         // what the request already holds.
         if (!TextUtils.isEmpty(jobValue.value))
-            editUserProfileRequest.job = jobValue.value!!
+            editUserProfileRequest.Job = jobValue.value!!
         if (!TextUtils.isEmpty(appearanceValue.value))
             editUserProfileRequest.appearance = appearanceValue.value!!
         editUserProfileRequest.height = height.value ?: 0
@@ -272,9 +272,7 @@ class EditUserProfileViewModel : ZJVM() {
                                 CosClient.getInstance(this@startForContext)
                                     .uploadFile(
                                         avatarLocal.value!!,
-                                        null,
-                                        null,
-                                        false
+                                        isWatermark = false
                                     )
                             }
 
@@ -355,9 +353,7 @@ class EditUserProfileViewModel : ZJVM() {
                                 CosClient.getInstance(this@startForContext)
                                     .uploadFile(
                                         avatarLocal.value!!,
-                                        null,
-                                        null,
-                                        false
+                                        isWatermark = false
                                     )
                             }
 

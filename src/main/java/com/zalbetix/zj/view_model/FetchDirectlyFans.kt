@@ -19,7 +19,7 @@ internal suspend fun MyWalletVM.fetchDirectlyFans(page: Int) {
         val reqData = DirectlyFansReq(2).apply { pageNumber = page }
         val body = ZJRequestInterface.toRequestBody(reqData)
 
-        val resp = HttpManager.getZjApiService().getDirectlyFans(body)
+        val resp = HttpManager.zjApiService.getDirectlyFans(body)
         // A null response and a non-success status both publish null. For a failed status the
         // server message is toasted first.
         directlyFansData.value = resp?.let {

@@ -19,7 +19,7 @@ internal suspend fun MyWalletVM.fetchFrozenRedPackages(page: Int) {
         val reqData = PagedRequest().apply { pageNum = page }
         val body = ZJRequestInterface.toRequestBody(reqData)
 
-        val resp = HttpManager.getZjApiService().getFrozenRedPackages(body)
+        val resp = HttpManager.zjApiService.getFrozenRedPackages(body)
         // A null response or a non-success status publishes null. Only the latter toasts the
         // server message first.
         walletFrozenData.value = resp?.let {

@@ -22,7 +22,7 @@ internal suspend fun MyWalletVM.fetchNotDirectlyFans(page: Int) {
         val reqData = NotDirectlyFansReq(2, userId).apply { pageNumber = page }
         val body = ZJRequestInterface.toRequestBody(reqData)
 
-        val resp = HttpManager.getZjApiService().getNotDirectlyFans(body)
+        val resp = HttpManager.zjApiService.getNotDirectlyFans(body)
         // A null response or a non-success status publishes null. Only the non-success case toasts
         // the message.
         notDirectlyFansData.value = resp?.let {

@@ -20,7 +20,7 @@ class FootMarkDetailVM : ZJVM() {
 
     val pageSize = 10
 
-    val myAvatar = ZJCacheUtils.getUser()?.cover
+    val myAvatar = ZJCacheUtils.user?.cover
 
     var footmarkId = 0L
 

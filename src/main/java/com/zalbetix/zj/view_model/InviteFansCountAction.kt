@@ -24,7 +24,7 @@ internal class InviteFansCountAction(private val vm: MyWalletVM) : Function1<App
         // Launched in viewModelScope, so the request is cancelled when the view model is cleared.
         vm.viewModelScope.launch {
             try {
-                val resp = HttpManager.getZjApiService().getInviteFansCount()
+                val resp = HttpManager.zjApiService.getInviteFansCount()
                 // Null is published for a null response or a failed status, after toasting the
                 // message in the latter case.
                 vm.inviteFansCountData.value = resp?.let {

@@ -15,7 +15,7 @@ internal class LoadMyWalletAction(
     }
     // The load runs in the view model's scope, so it keeps going after this activity is destroyed.
     vm.viewModelScope.launch {
-      this@LoadMyWalletAction.loadMyWalletBody()
+      vm.loadMyWalletData(showLoading)
     }
   }
 }

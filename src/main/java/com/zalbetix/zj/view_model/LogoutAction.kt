@@ -21,7 +21,7 @@ internal object LogoutAction : (AppCompatActivity) -> Unit {
         PushManager.pushDevice("", "")
         // The cached user is cleared before the activities are finished and the login screen is
         // opened.
-        ZJCacheUtils.setUser(null)
+        ZJCacheUtils.user = null
         AppManager.getAppManager().finishAllActivity()
         val intent = Intent(
           activity,

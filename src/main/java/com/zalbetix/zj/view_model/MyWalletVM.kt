@@ -119,7 +119,7 @@ class MyWalletVM: ZJVM() {
                         // Listeners on this event key get the coin, ore and current rate copied
                         // from the fresh wallet data. It is posted only when the wallet request
                         // succeeded.
-                        LiveEventBus.get("notify_user_home_wallet_update").post(info)
+                        LiveEventBus.get<Any>("notify_user_home_wallet_update").post(info)
                     }
                 } catch (e:Exception){
                     e.printStackTrace()
@@ -145,7 +145,7 @@ class MyWalletVM: ZJVM() {
                 // Every paged loader in this class passes the same pagedRequest instance, so all
                 // list screens share its paging state.
                 val request = PagedRequest.getNextPagedRequest(pagedRequest, page)
-                val response = HttpManager.zjApiService.getWalletUndrawnData(request)
+                val response = HttpManager.zjApiService.getUndrawnRedPackages(request)
                 // If the response is null or handleZJResponse yields null, the LiveData is set to
                 // null, so observers must accept a null value. A non-success status publishes an
                 // empty list instead, after the toast.
@@ -175,7 +175,7 @@ class MyWalletVM: ZJVM() {
         viewModelScope.launch {
             try {
                 val request = PagedRequest.getNextPagedRequest(pagedRequest, page)
-                val response = HttpManager.zjApiService.getWalletFrozenData(request)
+                val response = HttpManager.zjApiService.getFrozenRedPackages(request)
                 walletFrozenData.value = response?.handleZJResponse()?.let {
                     if (response.isStatusSuccess) {
                         response.data
@@ -204,7 +204,7 @@ class MyWalletVM: ZJVM() {
         viewModelScope.launch {
             try {
                 val request = PagedRequest.getNextPagedRequest(pagedRequest, page)
-                val response = HttpManager.zjApiService.getWalletWithdrawnData(request)
+                val response = HttpManager.zjApiService.getWithdrawnRedPackages(request)
                 walletWithdrawnData.value = response?.handleZJResponse()?.let {
                     if (response.isStatusSuccess) {
                         response.data
@@ -231,7 +231,7 @@ class MyWalletVM: ZJVM() {
         viewModelScope.launch {
             try {
                 val request = PagedRequest.getNextPagedRequest(pagedRequest, page)
-                val response = HttpManager.zjApiService.getWalletPurificationRates(request)
+                val response = HttpManager.zjApiService.getPurificationRates(request)
                 walletPurificationRatesData.value = response?.handleZJResponse()?.let {
                     if (response.isStatusSuccess) {
                         response.data
@@ -276,7 +276,7 @@ class MyWalletVM: ZJVM() {
         viewModelScope.launch {
             try {
                 val request = PagedRequest.getNextPagedRequest(pagedRequest, page)
-                val response = HttpManager.zjApiService.getDirectlyFansInfo(request)
+                val response = HttpManager.zjApiService.getDirectlyFans(request)
                 directlyFansData.value = response?.handleZJResponse()?.let {
                     if (response.isStatusSuccess) {
                         response.data
@@ -305,7 +305,7 @@ class MyWalletVM: ZJVM() {
         viewModelScope.launch {
             try {
                 val request = PagedRequest.getNextPagedRequest(pagedRequest, page)
-                val response = HttpManager.zjApiService.getNotDirectlyFansInfo(request)
+                val response = HttpManager.zjApiService.getNotDirectlyFans(request)
                 notDirectlyFansData.value = response?.handleZJResponse()?.let {
                     if (response.isStatusSuccess) {
                         response.data
@@ -359,7 +359,7 @@ class MyWalletVM: ZJVM() {
                         info.goldCoin=data.goldCoin
                         info.goldOre=data.goldOre
                         info.purificationRate=data.currentRate
-                        LiveEventBus.get("notify_user_home_wallet_update").post(info)
+                        LiveEventBus.get<Any>("notify_user_home_wallet_update").post(info)
                     }
 
 
@@ -442,49 +442,7 @@ class MyWalletVM: ZJVM() {
      *  提取金额
      */
     fun confirmWithdrawal() {
-
-        // Unlike applyForWithdrawal, this shows no loading dialog while the request runs.
-        startForContext { activity ->
-            viewModelScope.launch {
-                try {
-                    val response= HttpManager.zjApiService.confirmWithdrawal()
-                    val data=response?.handleZJResponse()?.let {
-                        if (response.isStatusSuccess) {
-                            response.data
-                        }else{
-                            HLApplication.instance.showToast(response.message)
-                            null
-                        }
-                    }
-                    if(data!=null){
-                        // The success flag is posted before the dialog opens, so observers can
-                        // refresh while the message is on screen.
-                        applyWithdrawalSuccess.value=true
-                        val dialog = CommonDialog(
-                            R.layout.dialog_confirm,
-                            { view, dialog ->
-                                val textView = view.findViewById<TextView>(R.id.tv_message)
-                                textView.text = data.message
-                                val btnOk = view.findViewById<SuperButton>(R.id.sbt_confirm)
-                                btnOk.setOnAvoidMultipleClickListener {
-                                    dialog.dismiss()
-                                }
-                            })
-                        dialog.show(activity.supportFragmentManager)
-                    }
-                } catch (e:Exception){
-                    e.printStackTrace()
-                    if (Looper.getMainLooper() == Looper.myLooper()) {
-                        if (e is ZJException) {
-                            Toast.makeText(HLApplication.instance, e.msg, Toast.LENGTH_SHORT).show()
-                        } else if (e is HttpException) {
-                            Toast.makeText(HLApplication.instance, "服务器开小差了，请重试", Toast.LENGTH_SHORT).show()
-                        }
-                    }
-                }
-            }
-        }
-
+        startForContext { activity -> ConfirmWithdrawalAction(this@MyWalletVM).invoke(activity) }
     }
 
     /**

@@ -60,7 +60,7 @@ class PayViewContactVM : ZJVM() {
                         ZJPay.aliPay(this@startForContext, it) { outTradeNo, channel ->
                             checkPaySuccess(outTradeNo, channel)
                             showToast(this@startForContext, "支付成功")
-                            LiveEventBus.get("notify_view_contact_pay_success")
+                            LiveEventBus.get<Any>("notify_view_contact_pay_success")
                                 .post(true)
                             this@startForContext.finish()
                         }
@@ -110,7 +110,7 @@ class PayViewContactVM : ZJVM() {
                         ZJPay.wxPay(this@startForContext, it, "view_contact") { outTradeNo, channel ->
                             checkPaySuccess(outTradeNo, channel)
                             showToast(this@startForContext, "支付成功")
-                            LiveEventBus.get("notify_view_contact_pay_success")
+                            LiveEventBus.get<Any>("notify_view_contact_pay_success")
                                 .post(true)
                             this@startForContext.finish()
                         }

@@ -199,7 +199,7 @@ class PayVipVM : ZJVM() {
                         }
                     }
                     // Listeners on this key are told about the purchase before this screen closes.
-                    LiveEventBus.get("notify_vip_pay_success").post(true)
+                    LiveEventBus.get<Any>("notify_vip_pay_success").post(true)
                     activity.finish()
 
                 } catch (e: Exception) {

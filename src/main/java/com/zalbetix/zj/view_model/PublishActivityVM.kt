@@ -89,7 +89,7 @@ class PublishActivityVM : ZJVM() {
         getRegisteredDataSource()
         activityModels.value = ActivityPublish.createActivityModel()
         // Restores a draft saved by saveDraft, overwriting the defaults set above.
-        var draftBean = ActivityDraftBean.parse(HLApplication.instance.getSettingString(settingId = "extra_draft_activity"))
+        var draftBean = ActivityDraftBean.parse(HLApplication.instance.getSettingString(key = "extra_draft_activity"))
         draftBean?.let {
             activityTheme.value = it.activityTheme
             activityAddress.value = it.activityAddress
@@ -179,7 +179,7 @@ class PublishActivityVM : ZJVM() {
                             0 -> {
                                 // Updates an existing draft when one parses, otherwise starts a
                                 // new one.
-                                var draftBean = ActivityDraftBean.parse(context.getSettingString(settingId = "extra_draft_activity"))
+                                var draftBean = ActivityDraftBean.parse(context.getSettingString(key = "extra_draft_activity"))
                                         ?: ActivityDraftBean()
                                 draftBean.activityTheme = activityTheme.value ?: -1
                                 draftBean.activityAddress = activityAddress.value ?: ""
@@ -188,14 +188,14 @@ class PublishActivityVM : ZJVM() {
                                 draftBean.activityDateStage = activityDateStage.value ?: ""
                                 draftBean.selectedPhotos = selectedPhotos.value ?: ArrayList()
                                 // Saves the draft as a string so initData can parse it back.
-                                context.setSettingString(settingId = "extra_draft_activity", value = draftBean.toString())
+                                context.setSettingString(key = "extra_draft_activity", value = draftBean.toString())
                                 context.finish()
                             }
                             1 -> {
                                 // 删除本地缓存
                                 PhotoPickerProxy.deleteCacheFile(selectedPhotos.value)
                                 // Clears the stored draft after its cached photos are deleted.
-                                context.setSettingString(settingId = "extra_draft_activity", value = "")
+                                context.setSettingString(key = "extra_draft_activity", value = "")
                                 context.finish()
                             }
                         }
@@ -212,7 +212,7 @@ class PublishActivityVM : ZJVM() {
                 override fun onNext(t: BaseDataResponse<RegisteredDataSource>) {
                     super.onNext(t)
                     t.data?.let {
-                        desiredObjectTypes.value = it.desiredObjectTypes
+                        desiredObjectTypes.value = it.desiredObjectTypes.toMutableList()
                     }
                 }
             })
@@ -276,7 +276,7 @@ class PublishActivityVM : ZJVM() {
                     LiveEventBus.get<Boolean>("notify_profile_zone_list").post(true)
                     activity.showToast("发布成功")
                     // The draft is cleared only after a successful publish.
-                    activity.setSettingString(settingId = "extra_draft_activity", value = "")
+                    activity.setSettingString(key = "extra_draft_activity", value = "")
                     activity.finish()
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -109,7 +109,7 @@ class PublishFootprintVM : ZJVM() {
 
                         footprintDraftBean.squareVisible = squareSelected.value ?: false
 
-                        footprintDraftBean.selectedPhotos = selectedPhotos.value ?: mutableListOf()
+                        footprintDraftBean.selectedPhotos = selectedPhotos.value?.toMutableList() ?: mutableListOf()
 
                         // The field holds display text, so the "不显示位置" placeholder is saved as an
                         // empty string and an empty saved value is shown as the placeholder again
@@ -177,7 +177,7 @@ class PublishFootprintVM : ZJVM() {
                     LoadingDialog.show(context)
 
 
-                    logD(message = "上传图片：${Thread.currentThread().name}")
+                    logD(msg = "上传图片：${Thread.currentThread().name}")
                     val cosClient = CosClient.getInstance(context)
 
                     //上传图片得到图片链接
@@ -188,7 +188,7 @@ class PublishFootprintVM : ZJVM() {
                     // Uploaded URLs are joined into one field, for example two URLs a and b become
                     // "a|b".
                     val photoURLs = uploadPhotos.joinToString("|")
-                    logD(message = "上传图片成功：${photoURLs}")
+                    logD(msg = "上传图片成功：${photoURLs}")
 
                     //可视范围
                     val myselfVisible = if (visibleMySelfSelected.value == true) "1" else "2"
@@ -201,7 +201,7 @@ class PublishFootprintVM : ZJVM() {
                         ""
 
 
-                    logD(message = "上传动态：${Thread.currentThread().name}")
+                    logD(msg = "上传动态：${Thread.currentThread().name}")
                     val requestBody = ZJRequestInterface.toRequestBody(
                         mapOf(
                             "location" to locationInfo,
@@ -226,12 +226,12 @@ class PublishFootprintVM : ZJVM() {
 
 
                     LoadingDialog.hide()
-                    logD(message = "上传动态成功：${Thread.currentThread().name}")
+                    logD(msg = "上传动态成功：${Thread.currentThread().name}")
 
                     // The photo cache is deleted only after a successful publish, so a failed
                     // attempt keeps the files for a retry.
                     withContext(Dispatchers.IO) {
-                        logD(message = "上传动态成功：IO线程删除本地的图片缓存:${Thread.currentThread().name}")
+                        logD(msg = "上传动态成功：IO线程删除本地的图片缓存:${Thread.currentThread().name}")
                         PhotoPickerProxy.deleteCacheFile(selectedPhotos.value)
                     }
 

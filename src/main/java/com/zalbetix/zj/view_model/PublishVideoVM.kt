@@ -127,7 +127,7 @@ class PublishVideoVM : ZJVM() {
                     // screen closes.
                     if (response.isStatusSuccess()) {
                         LoadingDialog.hide()
-                        LiveEventBus.get("notify_video_list").post(true)
+                        LiveEventBus.get<Any>("notify_video_list").post(true)
                         this@startForContext.showToast("发布成功")
                         this@startForContext.finish()
                     } else {

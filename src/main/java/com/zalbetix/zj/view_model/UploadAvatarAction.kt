@@ -24,7 +24,7 @@ internal class UploadAvatarAction(private val vm: MyProfileVM, private val pictu
             try {
                 // Runs the cover upload on the IO dispatcher; any failure there jumps to the catch
                 // below, so the profile save is never sent.
-                val coverId = withContext(Dispatchers.IO, UploadCoverBlock())
+                val coverId = withContext(Dispatchers.IO, UploadCoverBlock(picturePath))
 
                 val body = ZJRequestInterface.toRequestBody(mapOf("cover" to coverId))
                 // Errors from this Rx chain go to UploadAvatarObserver, not to the catch below.

@@ -267,7 +267,7 @@ class UserProfileVM : ZJVM() {
             // state.
             userInfo.value?.isFollowing = isFollow.value ?: 0
             //关注变更后通知刷新视频列表
-            LiveEventBus.get("notify_video_list").postDelay(true, 500)
+            LiveEventBus.get<Any>("notify_video_list").postDelay(true, 500)
         }
     }
 

@@ -142,7 +142,7 @@ class VideoValidationVM : ZJVM() {
                                 submitSuccess.value = true
                                 // Observers must listen on this exact key to refresh the
                                 // validation state.
-                                LiveEventBus.get("refresh_video_validation_state").post(true)
+                                LiveEventBus.get<Any>("refresh_video_validation_state").post(true)
                             },
                                 {
                                     LoadingDialog.hide()

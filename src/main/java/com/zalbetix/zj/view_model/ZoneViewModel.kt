@@ -16,7 +16,7 @@ import online.fenvavel.framework.vm.ZJVM
 
 class ZoneViewModel : ZJVM() {
 
-    val userInfo = ZJCacheUtils.getUser()
+    val userInfo = ZJCacheUtils.user
     val district = CacheUtils.getData(District::class.java)
     var districtCode: Long? = 0
     val districtName = MutableLiveData<String>() // 市

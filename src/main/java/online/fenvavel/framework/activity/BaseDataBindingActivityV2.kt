@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 
 import online.fenvavel.framework.vm.ZJVM
 
-abstract class BaseDataBindingActivityV2<out VM : ZJVM, VB : ViewDataBinding>(@LayoutRes var layoutResID: Int)
+abstract class BaseDataBindingActivityV2<VM : ZJVM, VB : ViewDataBinding>(@LayoutRes var layoutResID: Int)
     : BaseVMActivity<VM>() {
 
     lateinit var dataBinding: VB

@@ -20,8 +20,8 @@ abstract class BasicModelAdapter<T : BasicModel, VH : BasicItemViewHolder>
     protected lateinit var recyclerView: RecyclerView
 
     var item: List<T>
-        get() = itemList
-        set(items) {
+        @JvmName("items") get() = itemList
+        @JvmName("items") set(items) {
             // itemCount includes the placeholder row, so an empty list with a placeholder still
             // reports 1 removed row.
             val oldSize = itemCount
@@ -39,6 +39,15 @@ abstract class BasicModelAdapter<T : BasicModel, VH : BasicItemViewHolder>
             itemList.addAll(items)
             notifyItemRangeInserted(0, itemList.size)
         }
+
+    /**
+     * The adapter's own list, so changes made through it must be followed by a notify call.
+     */
+    fun getItem(): MutableList<T> = itemList
+
+    fun setItem(items: List<T>) {
+        item = items
+    }
 
     /**
      * real model list size
@@ -78,7 +87,14 @@ abstract class BasicModelAdapter<T : BasicModel, VH : BasicItemViewHolder>
 
     abstract fun onViewHolderBind(holder: VH, position: Int)
 
-    var onItemClickListener: BasicItemViewHolder.OnItemClickListener? = null
+    private var onItemClickListener: BasicItemViewHolder.OnItemClickListener? = null
+
+    /**
+     * Given to each row holder as it is created, so set it before the rows are shown.
+     */
+    fun setOnItemClickListener(listener: BasicItemViewHolder.OnItemClickListener?) {
+        onItemClickListener = listener
+    }
 
     fun appendItems(items: List<T>?) {
         // Null or empty input is ignored.

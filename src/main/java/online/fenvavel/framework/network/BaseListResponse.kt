@@ -5,6 +5,9 @@ open class BaseListResponse<T> : BaseResponse() {
     /**
      * Defaults to an empty list, so a missing field reads as no items.
      */
+    @get:JvmName("data")
     var data: List<T> = listOf()
+
+    fun getData(): List<T> = data
 
 }

@@ -16,9 +16,15 @@ open class BaseResponse {
      */
     fun isStatusSuccess(): Boolean = status == SUCCESS
 
+    val isStatusSuccess: Boolean
+        @JvmName("statusSuccess") get() = isStatusSuccess()
+
     var version: String? = null //接口版本号
 
+    @get:JvmName("message")
     var message: String = "" //提示信息
+
+    fun getMessage(): String = message
 
     /**
      * Either key spelling fills this field.
@@ -32,15 +38,15 @@ open class BaseResponse {
     /**
      * Any non-empty link means an update is offered, whatever updateMsg holds.
      */
-    fun isUpdate(): Boolean = !TextUtils.isEmpty(updateUrl)
+    val isUpdate: Boolean get() = !TextUtils.isEmpty(updateUrl)
 
     var logout_notice: String = "" //注销账号信息
 
-    fun isAccountCanceled(): Boolean = !TextUtils.isEmpty(logout_notice)// 用户是否被注销
+    val isAccountCanceled: Boolean get() = !TextUtils.isEmpty(logout_notice)// 用户是否被注销
 
     var disable_notice: String = "" //封号信息
 
-    fun isAccountDisabled(): Boolean = !TextUtils.isEmpty(disable_notice)// 账户是否被封禁
+    val isAccountDisabled: Boolean get() = !TextUtils.isEmpty(disable_notice)// 账户是否被封禁
 
     @SerializedName(value = "is_enable")
     var enable: Int = 0

@@ -19,15 +19,15 @@ import online.fenvavel.framework.R
  */
 class ToolbarLayout : Toolbar {
 
-    interface OnTitleClickListener {
+    fun interface OnTitleClickListener {
         fun onTitleClick()
     }
 
-    interface OnBackClickListener {
+    fun interface OnBackClickListener {
         fun onBackClick()
     }
 
-    interface OnCommandClickListener {
+    fun interface OnCommandClickListener {
         fun onCommandClick()
     }
 
@@ -65,7 +65,7 @@ class ToolbarLayout : Toolbar {
         val backIcon = array.getResourceId(R.styleable.ToolbarLayout_back_icon, 0)
         setTitleDrawable(drawableLeft, drawableRight)
         // Defaults to false, so the back icon stays hidden unless the attribute is set.
-        setReturnable(array.getBoolean(R.styleable.ToolbarLayout_returnable, false))
+        returnable = array.getBoolean(R.styleable.ToolbarLayout_returnable, false)
         findViewById<AppCompatImageView>(R.id.back).apply {
             setOnClickListener {
                 onBackClickListener?.onBackClick()
@@ -160,6 +160,9 @@ class ToolbarLayout : Toolbar {
         return findViewById(R.id.command_text)
     }
 
+    val commandText: TextView
+        @JvmName("commandTextView") get() = getCommandText()
+
     /**
      * Passes 0 for the end side, so any end drawable is cleared.
      */
@@ -172,16 +175,18 @@ class ToolbarLayout : Toolbar {
     }
 
     /**
-     * Null or empty text leaves the back text unchanged; this method never hides it.
+     * Setting null or empty text leaves the back text unchanged; this never hides it.
      */
-    fun setBackText(text: String?) {
-        if (!text.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.back_text).apply {
-                this.text = text
-                visibility = View.VISIBLE
+    var backText: String?
+        get() = findViewById<TextView>(R.id.back_text).text?.toString()
+        set(text) {
+            if (!text.isNullOrEmpty()) {
+                findViewById<TextView>(R.id.back_text).apply {
+                    this.text = text
+                    visibility = View.VISIBLE
+                }
             }
         }
-    }
 
     /**
      * Non-empty text replaces the command icon. Null or empty changes nothing.
@@ -239,9 +244,11 @@ class ToolbarLayout : Toolbar {
     /**
      * Toggles only the back icon; the back text keeps its own visibility.
      */
-    fun setReturnable(returnable: Boolean) {
-        findViewById<AppCompatImageView>(R.id.back).visibility = if (returnable) View.VISIBLE else View.GONE
-    }
+    var returnable: Boolean
+        get() = findViewById<AppCompatImageView>(R.id.back).visibility == View.VISIBLE
+        set(returnable) {
+            findViewById<AppCompatImageView>(R.id.back).visibility = if (returnable) View.VISIBLE else View.GONE
+        }
 
     /**
      * Writes into the inflated title view instead of Toolbar's built-in title.

@@ -19,6 +19,11 @@ open class ZJVM : ViewModel(),
     val activityBlock: MutableLiveData<LifecycleEvent<AppCompatActivity>> = MutableLiveData()
 
     var lifecycleOwner: LifecycleOwner? = null
+        private set
+
+    fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner
+    }
 
     @CallSuper
     override fun onCreate(lifecycleOwner: LifecycleOwner) {
@@ -27,10 +32,11 @@ open class ZJVM : ViewModel(),
 
     /**
      * Safe to call from any thread because it uses postValue; if several posts land before the
-     * main thread dispatches, only the last block is delivered.
+     * main thread dispatches, only the last block is delivered. The block gets the activity both
+     * as receiver and as its parameter.
      */
-    fun startForContext(block: (AppCompatActivity) -> Unit) {
-        activityBlock.postValue(LifecycleEvent(block))
+    fun startForContext(block: AppCompatActivity.(AppCompatActivity) -> Unit) {
+        activityBlock.postValue(LifecycleEvent { activity -> activity.block(activity) })
     }
 
     @CallSuper

@@ -74,7 +74,7 @@ class PhotoPickerAdapter @JvmOverloads constructor(
         inflate?.findViewById<FrameLayout>(R.id.fl_content)?.let {
             // Cell side = (screen width − 2×16dp − 2×6dp) / 3. Example: a 1080px screen at density
             // 3 gives (1080 − 96 − 36) / 3 = 316px.
-            val ratio = (ScreenUtils.getScreenWidth(it.context) - 16f.dp2px() * 2 - 6f.dp2px() * 2) / 3f
+            val ratio = (ScreenUtils.getScreenWidth(it.context) - dp2px(16f) * 2 - dp2px(6f) * 2) / 3f
             it.layoutParams.apply {
                 width = ratio.toInt()
                 height = ratio.toInt()
@@ -119,7 +119,7 @@ class PhotoPickerAdapter @JvmOverloads constructor(
         override fun onClick(v: View) {
             if (v.id == R.id.iv_photo) {
                 // Converts the adapter position to a list index before previewing.
-                PhotoPickerProxy.showPreView(activity, position = layoutPosition - mDiff, imageList = mImageUrlList)
+                PhotoPickerProxy.showPreView(activity, position = layoutPosition - mDiff, selection = mImageUrlList)
             } else if (v.id == R.id.iv_delete) {
                 mImageUrlList.removeAt(layoutPosition - mDiff)
                 updateDiff()

@@ -56,7 +56,7 @@ class BlackListVB(internal val lifecycleScope: LifecycleCoroutineScope) : ItemBi
                 (adapter.items as MutableList<Any>).removeAt(holder.layoutPosition)
                 adapter.notifyItemRemoved(holder.layoutPosition)
             }
-            LiveEventBus.get("notify_black_list").post(true)
+            LiveEventBus.get<Any>("notify_black_list").post(true)
         }
     }
 }

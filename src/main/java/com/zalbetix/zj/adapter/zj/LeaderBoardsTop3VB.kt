@@ -46,7 +46,7 @@ class LeaderBoardsTop3VB: ItemViewBinder<LeaderBoardsFragment.Top3Data, SimpleRc
         item.top3List.forEachIndexed { index, data ->
             when(index) {
                 0 -> {
-                    loadIV(holder.getView(R.id.firstAvatarView), convertImg(data.cover), 2)
+                    loadIV(holder.getView(R.id.firstAvatarView), data.cover.convertImg(), 2)
                     setTop3UserInfo(
                         holder.getView(R.id.firstAvatarView),
                         holder.getView(R.id.firstVipIcon),
@@ -56,7 +56,7 @@ class LeaderBoardsTop3VB: ItemViewBinder<LeaderBoardsFragment.Top3Data, SimpleRc
                         data)
                 }
                 1 -> {
-                    loadIV(holder.getView(R.id.secondAvatarView), convertImg(data.cover), 2)
+                    loadIV(holder.getView(R.id.secondAvatarView), data.cover.convertImg(), 2)
                     setTop3UserInfo(
                         holder.getView(R.id.secondAvatarView),
                         holder.getView(R.id.secondVipIcon),
@@ -66,7 +66,7 @@ class LeaderBoardsTop3VB: ItemViewBinder<LeaderBoardsFragment.Top3Data, SimpleRc
                         data)
                 }
                 2 -> {
-                    loadIV(holder.getView(R.id.thirdAvatarView), convertImg(data.cover), 2)
+                    loadIV(holder.getView(R.id.thirdAvatarView), data.cover.convertImg(), 2)
                     setTop3UserInfo(
                         holder.getView(R.id.thirdAvatarView),
                         holder.getView(R.id.thirdVipIcon),

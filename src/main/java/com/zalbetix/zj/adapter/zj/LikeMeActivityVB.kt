@@ -47,7 +47,7 @@ class LikeMeActivityVB(val lifecycleOwner: LifecycleOwner) :
             holder.itemView.setOnAvoidMultipleClickListener {
                 // The mark-read request runs in the background, so the detail screen opens right
                 // away without waiting for its result or its failure.
-                lifecycleOwner.lifecycleScope.launch {
+                this@LikeMeActivityVB.lifecycleOwner.lifecycleScope.launch {
                     try {
                         val params = mapOf("id" to item.id, "type" to item.type)
                         val response = HttpManager.zjApiService.markReadLikeList(ZJRequestInterface.toRequestBody(params))
@@ -105,7 +105,7 @@ class LikeMeActivityVB(val lifecycleOwner: LifecycleOwner) :
                 ZJCacheUtils.jumpUserProfileActivity(holder.itemView.context, item.customerUserInfo.id)
             }
             LiveEventBus.get("notify_zone_item_update", PostData::class.java).observe(
-                lifecycleOwner
+                this@LikeMeActivityVB.lifecycleOwner
             ) {
                 // Swaps the updated post into the adapter's item at this holder's position,
                 // matched by plazaInfo id, so later clicks pass the new data.

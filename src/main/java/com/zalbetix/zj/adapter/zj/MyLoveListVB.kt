@@ -14,7 +14,7 @@ class MyLoveListVB(
     val isEnableSwipe: Boolean = true,
     val block: (item: HomeUserInfo) -> Unit = { }
 ) : ItemBindingViewBinder<HomeUserInfo, ItemUserLikeBlackListBinding>(R.layout.item_user_like_black_list) {
-    override fun onBind(holder: BindingHolder<ItemUserLikeBlackListBinding>, item: HomeUserInfo) {
+    override fun onBind(holder: BindingHolder<out ItemUserLikeBlackListBinding>, item: HomeUserInfo) {
         holder.binding.swipeMenuLayout.setSwipeEnable(isEnableSwipe)
         holder.binding.constraintLayout.setOnAvoidMultipleClickListener {
             // block runs before the profile screen opens, so callers see the tap first.
@@ -26,7 +26,7 @@ class MyLoveListVB(
             // The unfollow request goes out either way, but the row is removed locally only when
             // the adapter's list is mutable. Otherwise it stays until the list is replaced.
             if (adapter.items is MutableList<*>) {
-                LiveEventBus.get("notify_cancel_follow").post(true)
+                LiveEventBus.get<Any>("notify_cancel_follow").post(true)
                 (adapter.items as MutableList<Any>).removeAt(holder.layoutPosition)
                 adapter.notifyItemRemoved(holder.layoutPosition)
             }

@@ -10,7 +10,7 @@ import com.zalbetix.zj.model.zj.NoticeItem
 class NotifySettingVB(
     val block: () -> Unit
 ) : ItemBindingViewBinder<NoticeItem, ItemNotifySettingBinding>(R.layout.item_notify_setting) {
-    override fun onBind(holder: BindingHolder<ItemNotifySettingBinding>, item: NoticeItem) {
+    override fun onBind(holder: BindingHolder<out ItemNotifySettingBinding>, item: NoticeItem) {
         holder.binding.tvNotifyTitle.text = item.title
         holder.itemView.setOnAvoidMultipleClickListener {
             // Any non-zero value counts as on and toggles to 0. Only 0 toggles to 1.

@@ -11,7 +11,7 @@ import com.zalbetix.zj.model.zj.POILocation
 class POILocationVB(
     val block: (poiItem: POILocation) -> Unit
 ) : ItemBindingViewBinder<POILocation, ItemPublishLocationBinding>(R.layout.item_publish_location) {
-    override fun onBind(holder: BindingHolder<ItemPublishLocationBinding>, item: POILocation) {
+    override fun onBind(holder: BindingHolder<out ItemPublishLocationBinding>, item: POILocation) {
         // Hide the divider on the last item
         holder.binding.viewLine.visibility =
             if (holder.layoutPosition != adapter.itemCount - 1) View.VISIBLE else View.GONE

@@ -15,7 +15,7 @@ import online.fenvavel.framework.utils.imageloader.BlurTransformation
 class PileAvatarItemVB(
     val isMySelf: Boolean
 ) : ItemBindingViewBinder<ZJUserInfo, ItemPileAvatarBinding>(R.layout.item_pile_avatar) {
-    override fun onBind(holder: BindingHolder<ItemPileAvatarBinding>, item: ZJUserInfo) {
+    override fun onBind(holder: BindingHolder<out ItemPileAvatarBinding>, item: ZJUserInfo) {
         // The label lets Glide get the Context rather than the avatar view, which is the receiver
         // inside the inner apply.
         holder.binding.root.context.apply context@{

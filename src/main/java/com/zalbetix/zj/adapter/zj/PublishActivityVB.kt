@@ -23,7 +23,7 @@ class PublishActivityVB(
         }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBind(holder: BindingHolder<ItemPublishActivityBinding>, item: ActivityModel) {
+    override fun onBind(holder: BindingHolder<out ItemPublishActivityBinding>, item: ActivityModel) {
         holder.itemView.setOnClickListener {
             // The setter already refreshes all rows, so the notify below is a second full refresh.
             selectPosition = holder.layoutPosition

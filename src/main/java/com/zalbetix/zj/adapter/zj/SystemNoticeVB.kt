@@ -47,7 +47,7 @@ class SystemNoticeVB(val lifecycleOwner: LifecycleOwner) : ItemBindingViewBinder
             }
             // The row is marked read right away, without waiting for the request, and stays marked
             // even if the request fails.
-            item.read = true
+            item.isRead = true
             holder.binding.item = item
             // Applies the binding now instead of on the next frame, so the row changes as soon as
             // it is tapped.

@@ -46,7 +46,7 @@ class UserPhotoCameraVB(
         holder.getView<View>(R.id.sbt_bg).setOnAvoidMultipleClickListener {
             PhotoPickerProxy.show(
                 fragment,
-                options = PhotoPickerOptions(max = 1, canVideo = true),
+                options = PhotoPickerOptions(maxSelectNum = 1, showCamera = true),
             ) {
                 // A cancelled pick returns an empty list, which is ignored. With max = 1, only the
                 // first path matters.

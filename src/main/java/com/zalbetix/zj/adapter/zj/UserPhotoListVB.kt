@@ -19,7 +19,7 @@ class UserPhotoListVB constructor(
 ) :
     ItemBindingViewBinder<PhotoInfo, ItemUserPhotoListBinding>(R.layout.item_user_photo_list) {
 
-    override fun onBind(holder: BindingHolder<ItemUserPhotoListBinding>, item: PhotoInfo) {
+    override fun onBind(holder: BindingHolder<out ItemUserPhotoListBinding>, item: PhotoInfo) {
 
         // The delete icon appears only when userId is the "MY_PROFILE_PHOTO" marker; any real user
         // id hides it.

@@ -24,7 +24,7 @@ class UserVideoListVB constructor(
 ) :
     ItemBindingViewBinder<VideoInfoV2, ItemUserVideoListBinding>(R.layout.item_user_video_list) {
 
-    override fun onBind(holder: BindingHolder<ItemUserVideoListBinding>, item: VideoInfoV2) {
+    override fun onBind(holder: BindingHolder<out ItemUserVideoListBinding>, item: VideoInfoV2) {
 
         // Deletion is offered only when userId is the "MY_PROFILE_VIDEO" marker.
         holder.binding.ivDelete.visibility = when (userId) {
@@ -38,7 +38,7 @@ class UserVideoListVB constructor(
             .observe(lifecycleOwner, Observer<Int> {
                 // Any follow-status event is applied to this item with no id check, then the
                 // binding is refreshed at once.
-                item.following = it
+                item.isFollowing = it
 
                 holder.binding.item = item
                 holder.binding.executePendingBindings()

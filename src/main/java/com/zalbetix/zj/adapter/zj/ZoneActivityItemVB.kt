@@ -39,7 +39,7 @@ class ZoneActivityItemVB(private val activity: FragmentActivity) :
     ItemBindingViewBinder<PostData, ItemZoneActivityBinding>(
         R.layout.item_zone_activity
     ) {
-    override fun onBind(holder: BindingHolder<ItemZoneActivityBinding>, item: PostData) = with(holder.binding) {
+    override fun onBind(holder: BindingHolder<out ItemZoneActivityBinding>, item: PostData) = with(holder.binding) {
         // This decides which menu the command button opens and whether the registration button is
         // shown.
         val isMySelf = ZJCacheUtils.isMySelf(item.publishUserInfo.id)
@@ -146,7 +146,7 @@ class ZoneActivityItemVB(private val activity: FragmentActivity) :
                     registrationButton.isEnabled = false
                     holder.binding.item = item
                     holder.binding.executePendingBindings()
-                    showRegistrationToast(it.context)
+                    it.context.showRegistrationToast()
                 }
             })
         }

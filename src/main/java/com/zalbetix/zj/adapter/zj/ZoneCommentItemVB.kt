@@ -30,8 +30,8 @@ class ZoneCommentItemVB(val isPublisherFemale: Boolean, private val showContentM
         }
         holder.binding.commentLikeButton.setOnAvoidMultipleClickListener {
             // Any value other than 0 counts as liked, so the toggle only ever writes 0 or 1.
-            if (item.liked == 0) item.liked = 1
-            else item.liked = 0
+            if (item.isLiked == 0) item.isLiked = 1
+            else item.isLiked = 0
             holder.binding.comment = item
             // Flushes the binding now, so the icon changes before the like request is sent.
             holder.binding.executePendingBindings()

@@ -53,7 +53,7 @@ class ZoneFootMarkItemVB(
         }
 
         val shareUrl =
-            "${HLApplication.getInstance().serverApiUrlV2}DisplayApi/Share/Footmark?id=${item.id}&number=${ZJCacheUtils.getUser()?.inviteNumber}"
+            "${HLApplication.getInstance().serverApiUrlV2}DisplayApi/Share/Footmark?id=${item.id}&number=${ZJCacheUtils.user?.inviteNumber}"
         val shareTitle = item.saySomething
         holder.binding.includeActionView.actionShare.setOnAvoidMultipleClickListener {
             ShareDialog(activity, shareUrl, shareTitle, shareTitle, shareImageUrl).show()
@@ -73,14 +73,14 @@ class ZoneFootMarkItemVB(
             ZJRequestInterface.footMarkLikeOrCancel(holder.itemView.context, item.id.toString()){
                 // Posts the publisher id after a 50 ms delay; the like-status event carries the
                 // already-flipped isLiked value.
-                LiveEventBus.get("notify_user_home_page_update")
+                LiveEventBus.get<Any>("notify_user_home_page_update")
                     .postDelay(item.publishUserInfo.id.toString(),50)
-                LiveEventBus.get(
+                LiveEventBus.get<Any>(
                     "notify_like_status"
                 ).post(
                     UserLikeChange(
-                        targetUserId = item.publishUserInfo.id.toString(),
-                        targetLiked = item.isLiked
+                        userId = item.publishUserInfo.id.toString(),
+                        isLiked = item.isLiked
                     )
                 )
             }
@@ -107,8 +107,8 @@ class ZoneFootMarkItemVB(
                 )
                 BottomActionDialog(
                     context = it.context,
-                    options = options,
-                    colorIds = colorIds
+                    items = options,
+                    highLightItems = colorIds
                 )
                     .setOnActionClickListener(object :
                         BottomActionDialog.OnActionClickListener {
@@ -188,8 +188,8 @@ class ZoneFootMarkItemVB(
             } else if (ZJCacheUtils.isHomosexual(item.publishUserInfo)) {
                 BottomActionDialog(
                     context = it.context,
-                    options = mutableListOf("举报"),
-                    colorIds = mutableListOf(0)
+                    items = mutableListOf("举报"),
+                    highLightItems = mutableListOf(0)
                 ).setOnActionClickListener(object :
                     BottomActionDialog.OnActionClickListener {
                     override fun onActionClick(position: Int) {
@@ -204,7 +204,7 @@ class ZoneFootMarkItemVB(
             } else {
                 BottomActionDialog(
                     context = it.context,
-                    options = when (isFollowUpdate) {
+                    items = when (isFollowUpdate) {
                         true -> {
                             mutableListOf(
                                 "私聊",

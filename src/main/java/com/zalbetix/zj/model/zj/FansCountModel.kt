@@ -8,4 +8,6 @@ import online.fenvavel.framework.model.BasicModel
 data class FansCountModel(
     var directlyCount: String,// 直属成员
     var notDirectlyCount: String// 非直属成员
-) : BasicModel()
+) : BasicModel() {
+    constructor() : this("", "")
+}

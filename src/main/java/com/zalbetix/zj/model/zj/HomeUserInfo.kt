@@ -17,8 +17,8 @@ data class HomeUserInfo(
     val cover: String,
     var coverLikeCount: Int,
     var administrativeDivisionName: String,
-    val id: Int,
-    val customerUserId: Int,
+    val id: Long,
+    val customerUserId: Long,
     val inviteCount: Int,
     // 是否关注
     val isFollowing: Int,

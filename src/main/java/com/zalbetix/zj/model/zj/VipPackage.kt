@@ -20,7 +20,6 @@ data class VipPackage(
     /**
      * Depends only on isHidden being zero; isUnEnable is not consulted.
      */
-    fun isEnable(): Boolean {
-        return isHidden == 0
-    }
+    val isEnable: Boolean
+        get() = isHidden == 0
 }

@@ -6,4 +6,6 @@ package com.zalbetix.zj.model.zj
 data class WalletFrozen(
     val frozenAmount: String,
     val redPackages: List<WalletIncome>
-)
+) {
+    constructor(redPackages: List<WalletIncome>) : this("", redPackages)
+}

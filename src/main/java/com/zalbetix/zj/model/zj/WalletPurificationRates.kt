@@ -5,4 +5,6 @@ package com.zalbetix.zj.model.zj
  */
 data class WalletPurificationRates(val currentRate: String,
                               val rateReSetDateTime: String,
-                              val rateList: List<WalletPurificationRate>)
+                              val rateList: List<WalletPurificationRate>) {
+    constructor(rateList: List<WalletPurificationRate>) : this("", "", rateList)
+}

@@ -5,4 +5,6 @@ package com.zalbetix.zj.model.zj
  */
 data class WalletUndrawn(val additionalRevenue: String,
                          val previousBalance: String,
-                         val redPackages: List<WalletIncome>)
+                         val redPackages: List<WalletIncome>) {
+    constructor(redPackages: List<WalletIncome>) : this("", "", redPackages)
+}

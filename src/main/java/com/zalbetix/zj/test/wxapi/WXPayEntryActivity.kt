@@ -74,7 +74,7 @@ class WXPayEntryActivity : AppCompatActivity(R.layout.pay_result), IWXAPIEventHa
             } else if (resp.errCode == 0) {
                 // Only success posts the stored order type to listeners; any other code just
                 // finishes.
-                LiveEventBus.get("notify_wx_pay_success").post(orderTYpe)
+                LiveEventBus.get<Any>("notify_wx_pay_success").post(orderTYpe)
             }
             finish()
         }

@@ -35,8 +35,8 @@ class SystemNoticeActivity : RecyclerViewActivity() {
             InsetDivider(
                 dividerHeight = dip2px(0.5),
                 dividerColor = getColorV2(R.color.white, 0.2f),
-                marginLeft = dip2px(16f),
-                marginRight = dip2px(16f),
+                insetLeft = dip2px(16f),
+                insetRight = dip2px(16f),
             )
         )
 

@@ -33,8 +33,8 @@ import com.zalbetix.zj.network.RequestInterface
 import com.zalbetix.zj.network.request.HLBasicObserver
 import com.zalbetix.zj.network.request.UserListRequest
 import com.zalbetix.zj.ui.WebViewActivity
-import com.zalbetix.zj.ui.personal.PersonalProfileActivity
-import com.zalbetix.zj.ui.personal.UserProfileActivity
+import com.zalbetix.zj.ui.personal.MyProfileActivityV2
+import com.zalbetix.zj.ui.personal.UserProfileActivityV2
 import com.zalbetix.zj.view.CityChooser
 import com.zalbetix.zj.view.CityWheelPicker
 import com.zalbetix.zj.view.HomeToolbar
@@ -97,8 +97,8 @@ class HomeFragment : BasicFragment(R.layout.fragment_home), OnRefreshLoadMoreLis
                     userFilter.age = data.age
                     userFilter.accompanyType = data.accompanyType
                     userFilter.cost = data.cost
-                    userFilter.hasVideo = data.isHasVideo
-                    userFilter.identityValidation = data.isIdentityValidation
+                    userFilter.isHasVideo = data.isHasVideo
+                    userFilter.isIdentityValidation = data.isIdentityValidation
                     userFilter.sex = data.sex
                     refreshLayout.autoRefresh()
                 }
@@ -181,8 +181,8 @@ class HomeFragment : BasicFragment(R.layout.fragment_home), OnRefreshLoadMoreLis
                 // This throws if the banner reports no data list.
                 val ads = data!![position] as Ads
                 val intent = Intent(activity, WebViewActivity::class.java)
-                intent.putExtra("Url", ads.url)
-                intent.putExtra("Title", ads.name)
+                intent.putExtra("url", ads.url)
+                intent.putExtra("title", ads.name)
                 startActivity(intent)
             }
         })
@@ -235,11 +235,11 @@ class HomeFragment : BasicFragment(R.layout.fragment_home), OnRefreshLoadMoreLis
                 // The current user's own card opens the personal profile instead of the public
                 // one.
                 if (userInfo.id == HLCacheUtils.user!!.id) {
-                    startActivity(Intent(activity!!, PersonalProfileActivity::class.java))
+                    startActivity(Intent(activity!!, MyProfileActivityV2::class.java))
                     return
                 }
-                val intent = Intent(activity!!, UserProfileActivity::class.java)
-                intent.putExtra("UserInfo", userInfo as Serializable)
+                val intent = Intent(activity!!, UserProfileActivityV2::class.java)
+                intent.putExtra(UserProfileActivityV2.USER_ID, userInfo.id.toString())
                 startActivity(intent)
             }
         })

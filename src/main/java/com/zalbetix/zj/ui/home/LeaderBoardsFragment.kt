@@ -101,8 +101,8 @@ class LeaderBoardsFragment : RecyclerViewFragment() {
     override fun loadData(page: Int): Observable<PageData> {
         return ZJRequestInterface.getLeaderBoardsTotal(administrativeDivisionCode)
                 .compose(checkResponse())
-                .map(object : Function<BaseDataResponse, PageData> {
-                    override fun apply(t: BaseDataResponse): PageData {
+                .map(object : Function<BaseDataResponse<LeaderBoardsData>, PageData> {
+                    override fun apply(t: BaseDataResponse<LeaderBoardsData>): PageData {
                         val pageData = PageData()
 
                         if (t.data != null) {

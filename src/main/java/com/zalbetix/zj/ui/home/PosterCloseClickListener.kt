@@ -11,7 +11,7 @@ internal class PosterCloseClickListener(
 
     override fun onClick(v: View?) {
         // Stores the same dataTime as a poster tap, so either exit records it.
-        ZJCacheUtils.setPosterShowDateTime(setup.dataTime)
+        ZJCacheUtils.posterShowDateTime = setup.dataTime
         dialog.dismiss()
     }
 }

@@ -48,7 +48,7 @@ internal class PosterImageClickListener(
         // The date is stored and the dialog dismissed only after startActivity returns without
         // throwing.
         context.startActivity(intent)
-        ZJCacheUtils.setPosterShowDateTime(setup.dataTime)
+        ZJCacheUtils.posterShowDateTime = setup.dataTime
         dialog.dismiss()
     }
 }

@@ -17,8 +17,8 @@ import com.zalbetix.zj.adapter.ContactUserListAdapter
 import com.zalbetix.zj.model.UserInfo
 import com.zalbetix.zj.network.RefreshLoadObserver
 import com.zalbetix.zj.network.RequestInterface
-import com.zalbetix.zj.ui.personal.PersonalProfileActivity
-import com.zalbetix.zj.ui.personal.UserProfileActivity
+import com.zalbetix.zj.ui.personal.MyProfileActivityV2
+import com.zalbetix.zj.ui.personal.UserProfileActivityV2
 
 import java.io.Serializable
 
@@ -91,11 +91,11 @@ class ContactsActivity : BaseActivity(R.layout.activity_contacts), OnRefreshLoad
                 // Tapping your own row opens the personal page instead of a user profile. This
                 // throws if no user is cached.
                 if (item.id == HLCacheUtils.user!!.id) {
-                    val intent = Intent(this@ContactsActivity, PersonalProfileActivity::class.java)
+                    val intent = Intent(this@ContactsActivity, MyProfileActivityV2::class.java)
                     startActivity(intent)
                 } else {
-                    val intent = Intent(this@ContactsActivity, UserProfileActivity::class.java)
-                    intent.putExtra("UserInfo", item as Serializable)
+                    val intent = Intent(this@ContactsActivity, UserProfileActivityV2::class.java)
+                    intent.putExtra(UserProfileActivityV2.USER_ID, item.id.toString())
                     startActivity(intent)
                 }
             }

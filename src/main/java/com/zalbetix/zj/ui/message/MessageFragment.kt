@@ -22,8 +22,8 @@ import com.zalbetix.zj.model.NotificationInfo
 import com.zalbetix.zj.network.RequestInterface
 import com.zalbetix.zj.network.request.HLBasicObserver
 import com.zalbetix.zj.showToast
-import com.zalbetix.zj.ui.personal.PersonalProfileActivity
-import com.zalbetix.zj.ui.personal.UserProfileActivity
+import com.zalbetix.zj.ui.personal.MyProfileActivityV2
+import com.zalbetix.zj.ui.personal.UserProfileActivityV2
 import com.zalbetix.zj.view.MessageToolbar
 
 import java.io.Serializable
@@ -67,10 +67,10 @@ class MessageFragment : BasicFragment(R.layout.fragment_message) {
                 // Your own avatar opens the personal page. Other avatars open that user's profile.
                 // This throws if no user is cached.
                 if (userInfo.id == HLCacheUtils.user!!.id) {
-                    startActivity(Intent(requireActivity(), PersonalProfileActivity::class.java))
+                    startActivity(Intent(requireActivity(), MyProfileActivityV2::class.java))
                 } else {
-                    val intent = Intent(requireActivity(), UserProfileActivity::class.java)
-                    intent.putExtra("UserInfo", userInfo as Serializable)
+                    val intent = Intent(requireActivity(), UserProfileActivityV2::class.java)
+                    intent.putExtra(UserProfileActivityV2.USER_ID, userInfo.id.toString())
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)
                 }
@@ -128,7 +128,7 @@ class MessageFragment : BasicFragment(R.layout.fragment_message) {
             override fun onError(module: String, errCode: Int, errMsg: String) {
                 // On failure only a toast is shown, and the adapter keeps whatever provider it
                 // already had.
-                showToast(this@MessageFragment, "加载消息失败", Toast.LENGTH_LONG)
+                this@MessageFragment.showToast("加载消息失败", Toast.LENGTH_LONG)
             }
         })
     }

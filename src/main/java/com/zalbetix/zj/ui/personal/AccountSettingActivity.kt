@@ -71,7 +71,7 @@ class AccountSettingActivity : BaseActivity(R.layout.activity_account_settings) 
                                 // Push registration and the cached user are reset before the
                                 // activities are closed.
                                 PushManager.pushDevice("", "")
-                                ZJCacheUtils.setUser(null)
+                                ZJCacheUtils.user = null
                                 // Every open screen is closed, then login is started with NEW_TASK
                                 // and CLEAR_TOP so it opens with no screen behind it.
                                 AppManager.getAppManager().finishAllActivity()

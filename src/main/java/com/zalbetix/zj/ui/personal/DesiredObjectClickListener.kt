@@ -17,7 +17,7 @@ class DesiredObjectClickListener(val activity: EditUserProfileActivity) : (View)
             val selectData = mutableListOf<MultipleSelectData<EnumDataSource>>()
             desiredObjectTypes.forEach {
                 selectData.add(
-                    MultipleSelectData(it as IMultipleSelect<EnumDataSource>)
+                    MultipleSelectData(it)
                 )
             }
             // The dialog passes the final picks on to set the desired-object title and value.

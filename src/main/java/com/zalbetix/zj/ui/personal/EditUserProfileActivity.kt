@@ -179,7 +179,7 @@ class EditUserProfileActivity :
         mVm.submitSuccess.observe(this) {
             if (mVm.isRegisterState) {
                 // 是注册流程
-                ZJCacheUtils.getUser()?.let {
+                ZJCacheUtils.user?.let {
                     // An id of 0 is treated as no real user, so IM storage and the signature
                     // request are skipped.
                     if (it.id != 0L) {
@@ -189,10 +189,10 @@ class EditUserProfileActivity :
                 }
 
 
-                // completeRegisterProfile runs in a coroutine and is not awaited. The cache is
+                // wakeUpApp runs in a coroutine and is not awaited. The cache is
                 // cleared and navigation starts straight after it is launched.
                 lifecycleScope.launch {
-                    completeRegisterProfile()
+                    wakeUpApp()
                 }
                 LoginCacheUtil.clearAll()
 
@@ -235,8 +235,8 @@ class EditUserProfileActivity :
                 }
             } else {
                 // 是修改资料的时候，就通知刷新列表接口
-                LiveEventBus.get("notify_user_profile_update").post(true)
-                LiveEventBus.get("notify_video_list").post(true)
+                LiveEventBus.get<Any>("notify_user_profile_update").post(true)
+                LiveEventBus.get<Any>("notify_video_list").post(true)
                 finish()
             }
         }
@@ -306,16 +306,16 @@ class EditUserProfileActivity :
             imageSheetDialogUtils.show()
         }
 
-        findViewById<TextView?>(R.id.location)?.setOnAvoidMultipleClickListener(LocationClickListener(this))
+        findViewById<TextView?>(R.id.location)?.setOnAvoidMultipleClickListener(CitySelectClick(this))
 
         findViewById<TextView?>(R.id.birthday)?.setOnAvoidMultipleClickListener(
-            BirthdayClickListener(this)
+            BirthdayClick(this)
         )
 
-        findViewById<TextView?>(R.id.jobTitle)?.setOnAvoidMultipleClickListener(JobTitleClickListener(this))
+        findViewById<TextView?>(R.id.jobTitle)?.setOnAvoidMultipleClickListener(JobClick(this))
 
         findViewById<TextView?>(R.id.appearanceTitle)?.setOnAvoidMultipleClickListener(
-            AppearanceClickListener(this)
+            AppearanceClick(this)
         )
         findViewById<TextView?>(R.id.annualIncomeTitle)?.setOnAvoidMultipleClickListener(
             AnnualIncomeClickListener(this)
@@ -336,9 +336,9 @@ class EditUserProfileActivity :
 
         findViewById<TextView?>(R.id.desiredObjectTitle)?.setOnAvoidMultipleClickListener(DesiredObjectClickListener(this))
 
-        findViewById<TextView?>(R.id.socialContentTitle)?.setOnAvoidMultipleClickListener(SocialContentClickListener(this))
+        findViewById<TextView?>(R.id.socialContentTitle)?.setOnAvoidMultipleClickListener(SocialContentClick(this))
 
-        findViewById<TextView?>(R.id.countriesTitle)?.setOnAvoidMultipleClickListener(CountriesClickListener(this))
+        findViewById<TextView?>(R.id.countriesTitle)?.setOnAvoidMultipleClickListener(CountriesClick(this))
     }
 
     /**

@@ -17,7 +17,7 @@ class HobbyClickListener(val activity: EditUserProfileActivity) : (View) -> Unit
             val selectData = mutableListOf<MultipleSelectData<EnumDataSource>>()
             hobbyTypes.forEach {
                 selectData.add(
-                    MultipleSelectData(it as IMultipleSelect<EnumDataSource>)
+                    MultipleSelectData(it)
                 )
             }
             // The dialog passes the final picks on to set the hobby title and value.

@@ -29,7 +29,7 @@ class LookMeListActivity :RecyclerViewActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The divider's first constructor parameter keeps its default value
-        providerRecyclerView().addItemDecoration(InsetDivider(dividerHeight = dip2px(0.5), dividerColor = getColorV2(R.color.white,0.2f), marginLeft = dip2px(16f), marginRight = dip2px(16f)))
+        providerRecyclerView().addItemDecoration(InsetDivider(dividerHeight = dip2px(0.5), dividerColor = getColorV2(R.color.white,0.2f), insetLeft = dip2px(16f), insetRight = dip2px(16f)))
 
         // Marks all visit notifications read each time onCreate runs. Because it is launched in
         // lifecycleScope, it is cancelled when the activity is destroyed, and a failure is only

@@ -42,10 +42,10 @@ class LoveUserListActivity: RecyclerViewActivity() {
         super.onCreate(savedInstanceState)
         providerRecyclerView().addItemDecoration(
                 InsetDivider(
-                        height = 0.5.dip2px(),
-                        color = getColorV2(R.color.white, 0.2f),
-                        paddingLeft = 16f.dip2px(),
-                        paddingRight = 16f.dip2px()
+                        dividerHeight = 0.5.dip2px(),
+                        dividerColor = getColorV2(R.color.white, 0.2f),
+                        insetLeft = 16f.dip2px(),
+                        insetRight = 16f.dip2px()
                 )
         )
         // Only one's own list clears the follow notifications on opening. A failure is logged and

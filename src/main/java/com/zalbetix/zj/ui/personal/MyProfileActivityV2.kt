@@ -101,7 +101,7 @@ class MyProfileActivityV2 :
         }
         mVm.userInfo.observe(this@MyProfileActivityV2, Observer {
             setVipLevel(it.vip)
-            bindUser(dataBinding.includeHeader.civUser, it, dip2px(1f))
+            dataBinding.includeHeader.civUser.bindUser(it, dip2px(1f).toFloat())
         })
         mVm.userAvatar.observe(this@MyProfileActivityV2, Observer {
             dataBinding.includeHeader.civUser.loadIV(it, 2)

@@ -39,11 +39,11 @@ class PersonalFragment : BasicFragment(R.layout.fragment_personal) {
         // The binding is created only here, so onResume depends on onViewCreated having run first.
         dataBinding = DataBindingUtil.bind(view);
         // A cached user must exist here; a null throws NullPointerException.
-        userInfo = HLCacheUtils.getUser()!!;
+        userInfo = HLCacheUtils.user!!;
         // Binding variable id 9 holds the user
-        dataBinding!!.setVariable(9, HLCacheUtils.getUser())
+        dataBinding!!.setVariable(9, HLCacheUtils.user)
         view.findViewById<ConstraintLayout>(R.id.user_info).setOnClickListener {
-            startActivity(Intent(activity!!, PersonalProfileActivity::class.java))
+            startActivity(Intent(activity!!, MyProfileActivityV2::class.java))
         }
         view.findViewById<TextView>(R.id.btn_renew).setOnClickListener {
             val intent = Intent(activity!!, VipRenewActivity::class.java);
@@ -70,7 +70,7 @@ class PersonalFragment : BasicFragment(R.layout.fragment_personal) {
             startActivity(Intent(activity!!, SettingActivity::class.java))
         }
         view.findViewById<TableRow>(R.id.btn_invite).setOnClickListener {
-            startActivity(Intent(activity!!, InviteActivity::class.java))
+            startActivity(Intent(activity!!, InviteActivityV2::class.java))
         }
 
     }
@@ -79,7 +79,7 @@ class PersonalFragment : BasicFragment(R.layout.fragment_personal) {
         super.onResume()
         // The cached user is re-read on every resume, so changes made while the fragment was
         // paused appear in the binding.
-        userInfo = HLCacheUtils.getUser()!!;
-        dataBinding!!.setVariable(9, HLCacheUtils.getUser())
+        userInfo = HLCacheUtils.user!!;
+        dataBinding!!.setVariable(9, HLCacheUtils.user)
     }
 }

@@ -140,7 +140,7 @@ class ReportActivityV2 : BaseActivity(R.layout.activity_report_v2), PhotoPickerA
     }
 
     override fun onPicker(position: Int) {
-        PhotoPickerProxy.show(this, imageUrlList = photoPickerAdapter.getImageUrlList(), options = PhotoPickerOptions(9, false, true, false, false)) {
+        PhotoPickerProxy.show(this, defaultSelection = photoPickerAdapter.getImageUrlList(), options = PhotoPickerOptions(9, false, true, false, false)) {
             photoPickerAdapter.setNewData(it)
             label_report_photos?.text = String.format(getString(R.string.report_picture_tip, photoPickerAdapter.getImageUrlList().size, 9))
             checkPostStatus()

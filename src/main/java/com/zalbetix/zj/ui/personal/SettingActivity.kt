@@ -37,7 +37,7 @@ class SettingActivity: BaseActivity(R.layout.activity_setting) {
             override fun onClick(v: View) {
                 // The stored user is cleared before leaving, so the register screen starts signed
                 // out.
-                HLCacheUtils.setUser(null)
+                HLCacheUtils.user = null
 
                 val intent = Intent(this@SettingActivity, RegisterActivity::class.java)
                 // CLEAR_TOP only removes activities above an existing RegisterActivity in this

@@ -90,13 +90,13 @@ class UserProfileActivityV2 :
         }
         // Rebinding and executing pending bindings makes the layout pick up the new follow state
         // right away instead of on the next frame.
-        mVm.isFollow().observe(this) {
+        mVm.isFollow.observe(this) {
             ZJAppModelDataBindingAdapter.setSubscribeButtonStatus(dataBinding.includeHeader.sbtFollow, it)
             dataBinding.viewModel = mVm
             dataBinding.executePendingBindings()
         }
         mVm.userInfo.observe(this) {
-            bindUser(dataBinding.includeHeader.civUser, it, dip2px(1f))
+            dataBinding.includeHeader.civUser.bindUser(it, dip2px(1f).toFloat())
             showViewChat(it)
             dataBinding.includeHeader.sbtFollow.visibility = if (ZJCacheUtils.isHomosexual(it)) View.GONE else View.VISIBLE
             dataBinding.includeHeader.sbtChat.visibility = if (ZJCacheUtils.isHomosexual(it)) View.GONE else View.VISIBLE
@@ -113,8 +113,8 @@ class UserProfileActivityV2 :
         // The cached user info and follow state are updated first, so the button changes before
         // the reload finishes.
         LiveEventBus.get("notify_follow_user_status", Int::class.java).observe(this) {
-            mVm.userInfo.value?.following = it
-            mVm.isFollow().value = it
+            mVm.userInfo.value?.isFollowing = it
+            mVm.isFollow.value = it
             mVm.initData(userId ?: "")
         }
         LiveEventBus.get("notify_vip_pay_success", Boolean::class.java).observe(this) {
@@ -133,7 +133,7 @@ class UserProfileActivityV2 :
 
     @SuppressLint("SetTextI18n")
     private fun showViewChat(userInfo: ZJUserInfo?) {
-        if (isFemale() || userInfo?.sexType == UserSexType.Male) {
+        if (isFemale || userInfo?.sexType == UserSexType.Male) {
             dataBinding.includeHeader.includeUserInfoContent.tvViewChatTip.visibility = View.GONE
             dataBinding.includeHeader.includeUserInfoContent.tvViewChat.visibility = View.GONE
             return
@@ -146,7 +146,7 @@ class UserProfileActivityV2 :
             dataBinding.includeHeader.includeUserInfoContent.tvViewChat.visibility = View.GONE
             return
         }
-        val vipLevel = ZJCacheUtils.getUser()?.vip?.vipLevel ?: 0
+        val vipLevel = ZJCacheUtils.user?.vip?.vipLevel ?: 0
         if (vipLevel < 2 && userInfo?.isPay != 1) {
             dataBinding.includeHeader.includeUserInfoContent.tvWeChat.visibility = View.GONE
             dataBinding.includeHeader.includeUserInfoContent.tvQq.visibility = View.GONE
@@ -204,7 +204,7 @@ class UserProfileActivityV2 :
     private fun initViewPager() {
         val pagerAdapter = ArrayPagerAdapter(
             supportFragmentManager, mFragmentList,
-            *mTitleList.toTypedArray()
+            mTitleList.toTypedArray()
         )
         view_pager.adapter = pagerAdapter;
         // This keeps all three pages alive, so switching tabs does not recreate the fragments.

@@ -85,7 +85,7 @@ class UserVideoDetailActivity :
                 dataBinding.imgStop.visibility = View.VISIBLE
                 txVodPlayer.pause()
             } else {
-                val user = ZJCacheUtils.getUser()
+                val user = ZJCacheUtils.user
                 // The owner always skips the permission check, the same rule setPlayUrl uses.
                 if (user != null && user.getId() == videoInfo.customerUserId) {
                     dataBinding.imgStop.visibility = View.GONE
@@ -116,9 +116,9 @@ class UserVideoDetailActivity :
     private fun initLikeFollow() {
         val homosexual = ZJCacheUtils.isHomosexual(videoInfo.sexType)
         dataBinding.ivFollowStatus.visibility = if (homosexual) View.INVISIBLE else View.VISIBLE
-        val isFollow = videoInfo.isFollowing() == 1
-        val isLiked = videoInfo.isLiked() == 1
-        val user = ZJCacheUtils.getUser()
+        val isFollow = videoInfo.isFollowing == 1
+        val isLiked = videoInfo.isLiked == 1
+        val user = ZJCacheUtils.user
         // The owner never sees a follow button on their own video. Other viewers see an icon
         // matching the current follow state.
         dataBinding.ivFollowStatus.visibility =
@@ -147,27 +147,27 @@ class UserVideoDetailActivity :
             // The request is not awaited. The local flag flips at once, and the button is hidden
             // after following, so this screen offers no unfollow.
             ZJRequestInterface.addOrCancel(it.context, videoInfo.customerUserId.toString())
-            videoInfo.setFollowing(if (videoInfo.isFollowing() == 1) 0 else 1)//更新状态
+            videoInfo.isFollowing = if (videoInfo.isFollowing == 1) 0 else 1//更新状态
             dataBinding.ivFollowStatus.setImageResource(
-                if (videoInfo.isFollowing() == 1) {
+                if (videoInfo.isFollowing == 1) {
                     R.drawable.ic_video_follow
                 } else {
                     R.drawable.ic_video_unfollow
                 }
             )
-            if (videoInfo.isFollowing() == 1) {
+            if (videoInfo.isFollowing == 1) {
                 dataBinding.ivFollowStatus.visibility = View.GONE
             }
             // Other screens receive the new follow flag, 1 for following and 0 for not.
-            LiveEventBus.get("notify_follow_user_status").post(videoInfo.isFollowing())
+            LiveEventBus.get<Any>("notify_follow_user_status").post(videoInfo.isFollowing)
         }
 
         dataBinding.ivLikeStatus.setOnClickListener {
             // Like toggles locally without waiting for the response. The count moves by one, e.g.
             // 10 becomes 11 on like and back to 10 on unlike.
             ZJRequestInterface.likeOrCancel(it.context, videoInfo.id.toString())
-            videoInfo.setLiked(if (videoInfo.isLiked() == 1) 0 else 1)//更新点赞状态
-            if (videoInfo.isLiked() == 1) {
+            videoInfo.isLiked = if (videoInfo.isLiked == 1) 0 else 1//更新点赞状态
+            if (videoInfo.isLiked == 1) {
                 videoInfo.likeCount = videoInfo.likeCount + 1
                 dataBinding.tvLikeCount.setTextColor(getColorV2(R.color.color_FF4777))
                 dataBinding.tvLikeCount.text = videoInfo.likeCount.toString()
@@ -177,7 +177,7 @@ class UserVideoDetailActivity :
                 dataBinding.tvLikeCount.text = videoInfo.likeCount.toString()
             }
             dataBinding.ivLikeStatus.setImageResource(
-                if (videoInfo.isLiked() == 1) {
+                if (videoInfo.isLiked == 1) {
                     R.drawable.ic_video_like_selected
                 } else {
                     R.drawable.ic_video_like_normal
@@ -185,9 +185,9 @@ class UserVideoDetailActivity :
             )
             // Listeners get the whole updated VideoInfoV2 after 500 ms. notify_like_status carries
             // the author id and the new liked flag right away.
-            LiveEventBus.get("notify_video_like_status").postDelay(videoInfo, 500L)
-            LiveEventBus.get("notify_like_status")
-                .post(UserLikeChange(videoInfo.customerUserId.toString(), videoInfo.isLiked()))
+            LiveEventBus.get<Any>("notify_video_like_status").postDelay(videoInfo, 500L)
+            LiveEventBus.get<Any>("notify_like_status")
+                .post(UserLikeChange(videoInfo.customerUserId.toString(), videoInfo.isLiked))
         }
 
         // The menu is shown only on the current user's own video.
@@ -200,8 +200,8 @@ class UserVideoDetailActivity :
                 ZJRequestInterface.setVideoShareTo(videoInfo.id, shareTo, object : BasicObserver<BaseResponse>(this, true) {
                     override fun onNext(t: BaseResponse) {
                         super.onNext(t)
-                        videoInfo.setShareTo(shareTo)
-                        LiveEventBus.get("notify_video_share_to_status").post(videoInfo)
+                        videoInfo.shareTo = shareTo
+                        LiveEventBus.get<Any>("notify_video_share_to_status").post(videoInfo)
                     }
                 })
             }, {
@@ -209,12 +209,12 @@ class UserVideoDetailActivity :
                 ZJRequestInterface.deleteVideo(listOf(videoInfo.id), object : BasicObserver<BaseResponse>(this, true) {
                     override fun onNext(t: BaseResponse) {
                         super.onNext(t)
-                        LiveEventBus.get("notify_video_list").post(true)
+                        LiveEventBus.get<Any>("notify_video_list").post(true)
                         finish()
                     }
                 })
             }, { shareType ->
-                val shareUrl = "${HLApplication.getInstance().serverApiUrlV2}DisplayApi/Share/Video?id=${videoInfo.id}&number=${ZJCacheUtils.getUser()?.inviteNumber}"
+                val shareUrl = "${HLApplication.getInstance().serverApiUrlV2}DisplayApi/Share/Video?id=${videoInfo.id}&number=${ZJCacheUtils.user?.inviteNumber}"
                 // With no caption a fixed title is used. Otherwise the title is
                 // "nickname：caption", and the text repeats it.
                 val title = if (TextUtils.isEmpty(videoInfo.saySomething)) {
@@ -231,7 +231,7 @@ class UserVideoDetailActivity :
     }
 
     private fun setPlayUrl(url: String) {
-        val user = ZJCacheUtils.getUser()
+        val user = ZJCacheUtils.user
         if (user != null && user.getId() == videoInfo.customerUserId) {
             // When the viewer is neither the owner nor permitted, no URL is loaded and the cover
             // image stays shown.

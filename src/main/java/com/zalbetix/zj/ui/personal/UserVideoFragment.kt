@@ -54,7 +54,7 @@ class UserVideoFragment : RecyclerViewFragment() {
         providerRecyclerView().setPadding(dip2px(16f), 0, dip2px(16f), 0)
         // Any "notify_video_list" event restarts from page 1. The observer is bound to this
         // fragment's lifecycle.
-        LiveEventBus.get("notify_video_list").observe(this, Observer {
+        LiveEventBus.get<Any>("notify_video_list").observe(this, Observer {
             mCurrentPage = 1
             requestData()
         })

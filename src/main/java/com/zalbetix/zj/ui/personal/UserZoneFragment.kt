@@ -37,13 +37,13 @@ class UserZoneFragment: RecyclerViewFragment() {
     providerRecyclerView().addItemDecoration(
       InsetDivider(
         dividerHeight = dip2px(0.5), dividerColor = getColorV2(R.color.white, 0.4f),
-        insetStart = dip2px(16), insetEnd = dip2px(16)
+        insetLeft = dip2px(16), insetRight = dip2px(16)
       )
     )
 
     // The event resets paging to the first page before reloading, so the list is fetched again
     // from page 1.
-    LiveEventBus.get("notify_profile_zone_list").observe(this) {
+    LiveEventBus.get<Any>("notify_profile_zone_list").observe(this) {
       mCurrentPage = 1
       requestData()
     }

@@ -124,8 +124,7 @@ class VideoGalleryActivity : BaseActivity(R.layout.activity_video_gallery), OnRe
 
     override fun onBindViewHolder(holder: GalleryViewHolder, position: Int) {
       val info = videos[position]
-      // Attaches the owner to each video, so the item passed to VideoFullscreenActivity carries
-      // it.
+      // Attaches the owner to each video item.
       info.userInfo = userInfo
 
       // The tag stores the position so the click handler looks up the item when the click happens.
@@ -136,7 +135,7 @@ class VideoGalleryActivity : BaseActivity(R.layout.activity_video_gallery), OnRe
       holder.imageView.setOnClickListener(object : View.OnClickListener {
         override fun onClick(view: View) {
           val info = videos[view.tag.toString().toInt()]
-          context.startActivity(VideoFullscreenActivity.buildIntent(context, info))
+          context.startActivity(GalleryFullscreenActivity.buildIntent(context, info.coverUrl.withServerUrl()))
         }
       })
     }

@@ -279,8 +279,8 @@ class VipActivityV2 : BaseDataBindingActivityV2<VipV2VM, ActivityVipV2Binding>(
         if (!mSelectPackage.containsKey(position)) {
             mSelectPackage[position] = 1
         }
-        vipDataVB.setSelectPosition(mSelectPackage[position] ?: 1)
-        vipDataVB.setVipLevel(vipInfo.level)
+        vipDataVB.selectPosition = mSelectPackage[position] ?: 1
+        vipDataVB.vipLevel = vipInfo.level
         vipDateAdapter.notifyDataSetChanged()
     }
 

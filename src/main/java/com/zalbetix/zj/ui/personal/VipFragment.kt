@@ -62,9 +62,9 @@ class VipFragment: BasicFragment(R.layout.item_vip_banner_info) {
         val level = vipInfo.level
         // Order matters: the current-tier check runs before the member-number check, so a member
         // sees their own tier as a personal card and every other tier as a plain tier name.
-        if (level == ZJCacheUtils.getUser()?.vip?.vipLevel) { // 已是该等级Vip用户
+        if (level == ZJCacheUtils.user?.vip?.vipLevel) { // 已是该等级Vip用户
             // In the "yyyy.M.d" pattern, month and day are not zero-padded.
-            val expireTime = DateFormatUtils.string2String(expire, "yyyy.M.d")
+            val expireTime = DateFormatUtils.string2String(expire ?: "", "yyyy.M.d")
             requireView().findViewById<RoundedImageView>(R.id.iv_avatar).visibility = VISIBLE
             requireView().findViewById<TextView>(R.id.tv_vip_user_card_name).visibility = VISIBLE
             requireView().findViewById<TextView>(R.id.tv_vip_user_card_name_en).visibility = VISIBLE
@@ -73,7 +73,7 @@ class VipFragment: BasicFragment(R.layout.item_vip_banner_info) {
             setInfo(expireTime)
             return
         } else if (!TextUtils.isEmpty(vipNumber)) { // 已有会员编号
-            val expireTime = DateFormatUtils.string2String(expire, "yyyy.M.d")
+            val expireTime = DateFormatUtils.string2String(expire ?: "", "yyyy.M.d")
             // setInfo still fills the user card texts and avatar, but they stay hidden because
             // setInfo only changes the visibility of the serial and expiry views.
             requireView().findViewById<RoundedImageView>(R.id.iv_avatar).visibility = GONE
@@ -168,7 +168,7 @@ class VipFragment: BasicFragment(R.layout.item_vip_banner_info) {
         requireView().findViewById<TextView>(R.id.tv_vip_expiration_date).visibility = VISIBLE
         // With no cached user, an empty string is passed as the cover.
         requireView().findViewById<RoundedImageView>(R.id.iv_avatar)?.let {
-            it.loadIV(ZJCacheUtils.getUser()?.cover ?: "", 2)
+            it.loadIV(ZJCacheUtils.user?.cover ?: "", 2)
         }
         // A level outside 1..3 leaves these texts, colours and the background as they were.
         when (vipInfo.level) {

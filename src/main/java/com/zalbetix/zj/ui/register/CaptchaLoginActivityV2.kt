@@ -97,7 +97,7 @@ class CaptchaLoginActivityV2 : BaseActivity(R.layout.activity_captcha_login_v2),
                                     AppManager.getAppManager().finishAllActivity()
 
                                     //存储 创建好的 user 信息 并跳转到主页
-                                    ZJCacheUtils.setUser(t.data!!)
+                                    ZJCacheUtils.user = t.data!!
 
                                     lifecycleScope.launch {
                                         val params =

@@ -119,7 +119,7 @@ class LoginRegisterGuideActivity : BaseActivity(R.layout.activity_login_register
     private fun initPrivacyAgreementDialog() {
         // Defaults to true, so the dialog shows on first launch. Confirming it saves false, so it
         // is not shown again.
-        if (getSettingBoolean(key = IS_SHOW_PRIVACY_AGREEMENT, defValue = true)) {
+        if (getSettingBoolean(key = IS_SHOW_PRIVACY_AGREEMENT, defaultValue = true)) {
             PrivacyAgreementDialog().show(supportFragmentManager, "PrivacyAgreement", View.OnClickListener {
                 // Confirming the dialog also counts as agreeing, so the checkbox is forced on.
                 isAgree = true

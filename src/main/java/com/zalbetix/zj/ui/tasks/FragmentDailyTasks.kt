@@ -91,7 +91,7 @@ class FragmentDailyTasks : BasicFragment(R.layout.fragment_common_tasks), OnRefr
                         mAdapter.notifyItemChanged(position)
                     }
                     val award = "获得${task.rate}%提纯率"
-                    showTaskAwardToast(requireContext(), award)
+                    requireContext().showTaskAwardToast(award)
                 }
             }
 
@@ -103,8 +103,8 @@ class FragmentDailyTasks : BasicFragment(R.layout.fragment_common_tasks), OnRefr
         tasksRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         tasksRecyclerView.addItemDecoration(
             InsetDivider(
-                size = dip2px(0.5),
-                insetColor = getColorV2(R.color.white, 0.2f)
+                dividerHeight = dip2px(0.5),
+                dividerColor = getColorV2(R.color.white, 0.2f)
             )
         )
 

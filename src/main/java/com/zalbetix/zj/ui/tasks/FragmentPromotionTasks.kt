@@ -87,7 +87,7 @@ class FragmentPromotionTasks : BasicFragment(R.layout.fragment_promotion_tasks),
             adapter = tasksAdapter
 
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(InsetDivider(top = dip2px(0.5), color = getColorV2(R.color.white, 0.2f)))
+            addItemDecoration(InsetDivider(dividerHeight = dip2px(0.5), dividerColor = getColorV2(R.color.white, 0.2f)))
         }
 
         // An empty or null result shows a single placeholder row instead of an empty list.
@@ -116,7 +116,7 @@ class FragmentPromotionTasks : BasicFragment(R.layout.fragment_promotion_tasks),
             adapter = completionTasksAdapter
 
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(InsetDivider(top = dip2px(0.5), color = getColorV2(R.color.white, 0.2f)))
+            addItemDecoration(InsetDivider(dividerHeight = dip2px(0.5), dividerColor = getColorV2(R.color.white, 0.2f)))
         }
 
         viewModel.myMyCompletionPromotionTasksData.observe(viewLifecycleOwner, Observer { listData ->

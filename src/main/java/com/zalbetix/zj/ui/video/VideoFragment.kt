@@ -124,7 +124,7 @@ class VideoFragment : BasicFragment(R.layout.fragment_video), OnRefreshLoadMoreL
                 }
             }
         }.apply {
-            setPage(targetPage)
+            this.page = targetPage
             // Page 1 means refresh; any other page means load-more.
             loadMore = targetPage != 1
         }

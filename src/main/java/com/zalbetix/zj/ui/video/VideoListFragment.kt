@@ -34,8 +34,8 @@ import com.zalbetix.zj.adapter.BaseRecViewHolder
 import com.zalbetix.zj.model.VideoInfo
 import com.zalbetix.zj.network.RefreshLoadObserver
 import com.zalbetix.zj.network.RequestInterface
-import com.zalbetix.zj.ui.personal.PersonalProfileActivity
-import com.zalbetix.zj.ui.personal.UserProfileActivity
+import com.zalbetix.zj.ui.personal.MyProfileActivityV2
+import com.zalbetix.zj.ui.personal.UserProfileActivityV2
 import java.io.Serializable
 import online.fenvavel.framework.fragment.BasicFragment
 import online.fenvavel.framework.network.BaseListResponse
@@ -123,7 +123,7 @@ class VideoListFragment : BasicFragment(R.layout.fragment_video_list_v2), OnRefr
             }
         }
     }.apply {
-        setPage(page)
+        this.page = page
         // Page 1 replaces the list; any later page is appended.
         loadMore = page != 1
     }
@@ -192,10 +192,10 @@ class VideoListFragment : BasicFragment(R.layout.fragment_video_list_v2), OnRefr
             userAvatar.setOnClickListener {
                 // Requires a logged-in user here; a null user throws when the avatar is tapped.
                 if (item.userInfo.id == HLCacheUtils.user!!.id) {
-                    context.startActivity(Intent(context, PersonalProfileActivity::class.java))
+                    context.startActivity(Intent(context, MyProfileActivityV2::class.java))
                 } else {
-                    val intent = Intent(context, UserProfileActivity::class.java)
-                    intent.putExtra("UserInfo", item.userInfo as Serializable)
+                    val intent = Intent(context, UserProfileActivityV2::class.java)
+                    intent.putExtra(UserProfileActivityV2.USER_ID, item.userInfo.id.toString())
                     context.startActivity(intent)
                 }
             }
@@ -209,7 +209,7 @@ class VideoListFragment : BasicFragment(R.layout.fragment_video_list_v2), OnRefr
             // The click handler reads the id back from the tag as a Long.
             userFollow.tag = item.userInfo.id
             userFollow.setOnClickListener {
-                RequestInterface.followUser(it.tag as Long, FollowObserver(it, it.context))
+                RequestInterface.userFollow(it.tag as Long, it.isSelected, FollowObserver(it, it.context))
             }
         }
 

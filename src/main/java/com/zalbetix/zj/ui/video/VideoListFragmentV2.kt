@@ -320,7 +320,7 @@ class VideoListFragmentV2 : BasicFragment(R.layout.fragment_video_list_v2),
 
             val userFollow = videoInfo.isFollowing==1
             val userLike = videoInfo.isLiked==1
-            if(ZJCacheUtils.getUser()?.id == videoInfo.id){
+            if(ZJCacheUtils.user?.id == videoInfo.id){
                 ivFollowStatus.visibility = View.GONE
             }else{
                 ivFollowStatus.setImageResource(if(userFollow) R.drawable.ic_video_follow else R.drawable.ic_video_unfollow)
@@ -339,7 +339,7 @@ class VideoListFragmentV2 : BasicFragment(R.layout.fragment_video_list_v2),
                 videoInfo.isFollowing =  if (videoInfo.isFollowing==1) 0 else 1
                 ivFollowStatus.setImageResource(if(videoInfo.isFollowing==1) R.drawable.ic_video_follow else R.drawable.ic_video_unfollow)
                 if(videoInfo.isFollowing==1)ivFollowStatus.visibility = View.GONE
-                LiveEventBus.get("notify_follow_user_status").post(videoInfo.isFollowing)
+                LiveEventBus.get<Any>("notify_follow_user_status").post(videoInfo.isFollowing)
             }
 
             ivLikeStatus.setOnClickListener {
@@ -359,8 +359,8 @@ class VideoListFragmentV2 : BasicFragment(R.layout.fragment_video_list_v2),
                 ivLikeStatus.setImageResource(if(videoInfo.isLiked==1) R.drawable.ic_video_like_selected else R.drawable.ic_video_like_normal)
                 // Listeners get the changed video object 500 ms later, while the like-status event
                 // below is posted at once.
-                LiveEventBus.get("notify_video_like_status").postDelay(videoInfo, 500)
-                LiveEventBus.get("notify_like_status").post(UserLikeChange(""+ videoInfo.customerUserId, videoInfo.isLiked))
+                LiveEventBus.get<Any>("notify_video_like_status").postDelay(videoInfo, 500)
+                LiveEventBus.get<Any>("notify_like_status").post(UserLikeChange(""+ videoInfo.customerUserId, videoInfo.isLiked))
             }
 
 

@@ -58,7 +58,7 @@ class VideoValidationStep2Fragment : BasicFragment(R.layout.fragment_video_valid
                                 }
                                 // Both values are stored before navigating, so step 3 reads them
                                 // from the shared view model.
-                                vm.setVideoLocalPath(path!!)
+                                vm.videoLocalPath = path!!
                                 vm.videoCoverLocalPath.value = coverPath!!
                                 navigation.navigate(R.id.action_to_step3)
                             }

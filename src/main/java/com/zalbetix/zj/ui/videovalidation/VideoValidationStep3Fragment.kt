@@ -67,7 +67,7 @@ class VideoValidationStep3Fragment :
                         if (TextUtils.isEmpty(videoPath) == false &&
                             TextUtils.isEmpty(videoCoverPath) == false
                         ) {
-                            model.setVideoLocalPath(videoPath!!)
+                            model.videoLocalPath = videoPath!!
                             model.videoCoverLocalPath.value = videoCoverPath!!
                         }
                     }

@@ -46,7 +46,7 @@ class BindAlipayAccountActivity : BaseDataBindingActivityV2<BindAlipayAccountVM,
             // Stays disabled until EditTextHelper reports valid input through onEditTextChange.
             isEnabled = false
             setOnAvoidMultipleClickListener {
-                hideInputMethod(it)
+                it.hideInputMethod()
                 mVm.bind()
             }
         }

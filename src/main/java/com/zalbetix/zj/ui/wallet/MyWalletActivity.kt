@@ -46,7 +46,7 @@ class MyWalletActivity :
         mVm.loadMyWallet(true)
 
         mVm.alipayAccount.observe(this, {
-            dataBinding.aliPayAccount.text = if (it.isEmpty()) {
+            dataBinding.aliPayAccount.text = if (it.isNullOrEmpty()) {
                 "绑定支付宝"
             } else {
                 // The bind flag is only ever set to true here, as a side effect of showing a

@@ -53,7 +53,7 @@ class WalletPurificationRatesFragment : BasicFragment(R.layout.fragment_wallet_p
         requireView().findViewById<RecyclerView>(R.id.rateRecyclerView).apply {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(InsetDivider(height = 0.5.dip2px(), color = getColorV2(R.color.white, 0.2f)))
+            addItemDecoration(InsetDivider(dividerHeight = 0.5.dip2px(), dividerColor = getColorV2(R.color.white, 0.2f)))
         }
         viewModel.walletPurificationRatesData.observe(viewLifecycleOwner, Observer<WalletPurificationRates> { wallet ->
             requireView().findViewById<TextView>(R.id.currentRateText).text = "当前提纯率：${wallet.currentRate}"

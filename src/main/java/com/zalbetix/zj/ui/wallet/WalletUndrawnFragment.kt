@@ -50,9 +50,9 @@ class WalletUndrawnFragment : BasicFragment(R.layout.fragment_wallet_undrawn), O
         undrawnRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         undrawnRecyclerView.addItemDecoration(
             InsetDivider(
-                verticalDividerWidth = dip2px(0.5),
-                verticalDividerColor = getColorV2(R.color.white, 0.2f),
-                dividerLeftMarginInPx = 25
+                dividerHeight = dip2px(0.5),
+                dividerColor = getColorV2(R.color.white, 0.2f),
+                insetLeft = 25
             )
         )
 
@@ -109,6 +109,6 @@ class WalletUndrawnFragment : BasicFragment(R.layout.fragment_wallet_undrawn), O
     override fun onRefresh(refreshLayout: RefreshLayout) {
         mPage = 1
         viewModel.getUndrawnRedPackages(mPage)
-        viewModel.loadMyWallet(needRefresh = false)
+        viewModel.loadMyWallet(showLoading = false)
     }
 }

@@ -50,9 +50,9 @@ class WalletWithdrawnFragment : BasicFragment(R.layout.fragment_wallet_withdrawn
         withdrawnRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         withdrawnRecyclerView.addItemDecoration(
             InsetDivider(
-                verticalDividerWidth = dip2px(0.5),
-                verticalDividerColor = getColorV2(R.color.white, 0.2f),
-                dividerLeftMarginInPx = 25
+                dividerHeight = dip2px(0.5),
+                dividerColor = getColorV2(R.color.white, 0.2f),
+                insetLeft = 25
             )
         )
 
@@ -107,6 +107,6 @@ class WalletWithdrawnFragment : BasicFragment(R.layout.fragment_wallet_withdrawn
     override fun onRefresh(refreshLayout: RefreshLayout) {
         mPage = 1
         viewModel.getWithdrawnRedPackages(mPage)
-        viewModel.loadMyWallet(needRefresh = false)
+        viewModel.loadMyWallet(showLoading = false)
     }
 }

@@ -68,8 +68,8 @@ class ActivityCommentFragment : RecyclerViewFragment() {
     }
 
     override fun initAdapter(multiTypeAdapter: MultiTypeAdapter) {
-        // Reporting and the second flag are both enabled only when isMySelf is false.
-        val vb = ZoneCommentItemVB(isPublisherFemale, !isMySelf, canReport = !isMySelf)
+        // The content mask and the avatar blur are both on only when isMySelf is false.
+        val vb = ZoneCommentItemVB(isPublisherFemale, !isMySelf, avatarBlur = !isMySelf)
         multiTypeAdapter.register(ZoneComment::class.java, vb)
     }
 
@@ -78,8 +78,8 @@ class ActivityCommentFragment : RecyclerViewFragment() {
         providerToolbar().visibility = View.GONE
         providerRecyclerView().addItemDecoration(
             InsetDivider(
-                height = dip2px(0.5),
-                color = getColorV2(R.color.white, 0.4f),
+                dividerHeight = dip2px(0.5),
+                dividerColor = getColorV2(R.color.white, 0.4f),
                 insetLeft = dip2px(16),
                 insetRight = dip2px(16)
             )

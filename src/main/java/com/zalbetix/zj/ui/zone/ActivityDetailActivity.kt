@@ -124,7 +124,7 @@ class ActivityDetailActivity : BaseDataBindingActivityV2<ActivityDetailVM, Activ
 
         // The share text and URL are built once from the entity as it is at open time. Later like
         // or follow changes do not affect them.
-        val shareUrl = "${HLApplication.instance.serverApiUrlV2}DisplayApi/Share/Activity?id=${entity.id}&number=${ZJCacheUtils.getUser()?.inviteNumber}"
+        val shareUrl = "${HLApplication.instance.serverApiUrlV2}DisplayApi/Share/Activity?id=${entity.id}&number=${ZJCacheUtils.user?.inviteNumber}"
         val shareTitle = "${entity.publishUserInfo.nickName}：想与你 ${entity.topicDisplayName}"
         val shareDescription =
             "${entity.publishUserInfo.nickName}：期望${entity.dateTimeStr}与${entity.desiredObjectDisplay}在${entity.location}${entity.topicDisplayName}"

@@ -70,7 +70,7 @@ class FootMarkDetailActivity :
             ZJCacheUtils.jumpUserProfileActivity(this, data.publishUserInfo.id)
         }
 
-        var shareCover: String? = data.publishUserInfo.cover
+        var shareCover: String = data.publishUserInfo.cover
         if (data.imageUrls.isEmpty()) {
             dataBinding.imageGridView.visibility = View.GONE
         } else {
@@ -89,7 +89,7 @@ class FootMarkDetailActivity :
         }
 
         val url =
-            HLApplication.getInstance().serverApiUrlV2 + "DisplayApi/Share/Footmark?id=${data.id}&number=${ZJCacheUtils.getUser()?.inviteNumber}"
+            HLApplication.getInstance().serverApiUrlV2 + "DisplayApi/Share/Footmark?id=${data.id}&number=${ZJCacheUtils.user?.inviteNumber}"
         val botpos = data.saySomething
         dataBinding.includeActionView.actionShare.setOnAvoidMultipleClickListener {
             ShareDialog(this, url, botpos, botpos, shareCover).show()
@@ -299,8 +299,8 @@ class FootMarkDetailActivity :
                 InsetDivider(
                     dividerHeight = 0.5.dip2px(),
                     dividerColor = getColorV2(R.color.white, 0.4f),
-                    leftInset = 16.dip2px(),
-                    rightInset = 16.dip2px()
+                    insetLeft = 16.dip2px(),
+                    insetRight = 16.dip2px()
                 )
             )
             adapter = commentAdapter
@@ -352,7 +352,7 @@ class FootMarkDetailActivity :
             // The comment dialog only opens when checkAuthority passes. Otherwise nothing happens
             // here.
             if (ZJCacheUtils.checkAuthority(this)) {
-                CommentInputDialog(this, onSendAction = { content ->
+                CommentInputDialog(this, block = { content ->
                     ZJRequestInterface.footMarkComment(
                         mVm.footmarkId,
                         content,

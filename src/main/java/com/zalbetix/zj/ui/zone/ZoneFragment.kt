@@ -196,7 +196,7 @@ class ZoneFragment :
         super.onResume()
         // The avatar is reloaded from the cached user on every resume, not only from the user read
         // at init.
-        val user = ZJCacheUtils.getUser()
+        val user = ZJCacheUtils.user
         if (null != user) {
             civ_user?.loadIV(user.cover.convertImg(), 2)
             civ_user?.bindUser(user)

@@ -30,16 +30,16 @@ object ChatConfig {
      * Reads as 3 until a value has been stored.
      */
     var count: Int
-        get() = HLApplication.getInstance().getSettingInt(CHAT_LIMIT_COUNT, 3)
+        get() = HLApplication.getInstance().getSettingInt(key = CHAT_LIMIT_COUNT, defaultValue = 3)
         set(count) {
-            HLApplication.getInstance().setSettingInt(CHAT_LIMIT_COUNT, count)
+            HLApplication.getInstance().setSettingInt(key = CHAT_LIMIT_COUNT, value = count)
         }
 
     private const val CHAT_LIMIT_MSG = "chat_limit_msg"
     var message: String
-        get() = BaseApplication.getInstance().getSettingString(CHAT_LIMIT_MSG, "")
+        get() = BaseApplication.getInstance().getSettingString(key = CHAT_LIMIT_MSG, defaultValue = "")
         set(value) {
-            HLApplication.getInstance().setSettingString(CHAT_LIMIT_MSG, value)
+            HLApplication.getInstance().setSettingString(key = CHAT_LIMIT_MSG, value = value)
         }
 
 

@@ -65,7 +65,7 @@ object ZJPay {
                 }
                 val sdkResponse = AliPayResult(aliPayResult)
                 // 9000 is the Alipay success status; any other status shows the SDK memo.
-                if (sdkResponse.getResultStatus() == 9000) {
+                if (sdkResponse.resultStatus == 9000) {
                     activity.showToast("支付成功")
                     // A dummy path lets Uri parse orderInfo as a query string. biz_content is
                     // JSON, and a missing out_trade_no reaches block as "null".
@@ -73,7 +73,7 @@ object ZJPay {
                     val map = uriParams.getQueryParameter("biz_content").fromJsonToMap()
                     block(map["out_trade_no"].toString(), "1")
                 } else {
-                    activity.showToast(sdkResponse.getMemo() ?: "")
+                    activity.showToast(sdkResponse.memo ?: "")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

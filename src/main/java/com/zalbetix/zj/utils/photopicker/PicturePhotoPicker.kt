@@ -24,7 +24,7 @@ class PicturePhotoPicker : IPhotoPicker {
         fragment: Fragment,
         isDownload: Boolean,
         position: Int,
-        selection: List<String?>?,
+        selection: List<String>?,
     ) {
         (selection ?: mutableListOf())
         // A null selection is passed to openExternalPreview as null. Each string only becomes the
@@ -44,7 +44,7 @@ class PicturePhotoPicker : IPhotoPicker {
         activity: Activity,
         isDownload: Boolean,
         position: Int,
-        selection: List<String?>?,
+        selection: List<String>?,
     ) {
         (selection ?: mutableListOf())
         PictureSelector.create(activity)
@@ -61,7 +61,7 @@ class PicturePhotoPicker : IPhotoPicker {
     override fun show(
         activity: Activity,
         requestCode: Int,
-        defaultSelection: List<String?>?,
+        defaultSelection: List<String>?,
         options: PhotoPickerOptions,
         block: (List<String>) -> Unit,
     ) {
@@ -72,7 +72,7 @@ class PicturePhotoPicker : IPhotoPicker {
     override fun show(
         fragment: Fragment,
         requestCode: Int,
-        defaultSelection: List<String?>?,
+        defaultSelection: List<String>?,
         options: PhotoPickerOptions,
         block: (List<String>) -> Unit,
     ) {
@@ -83,7 +83,7 @@ class PicturePhotoPicker : IPhotoPicker {
     private fun initPictureSelect(
         pictureSelect: PictureSelector,
         requestCode: Int,
-        defaultSelection: List<String?>?,
+        defaultSelection: List<String>?,
         options: PhotoPickerOptions,
         block: (List<String>) -> Unit,
     ) {

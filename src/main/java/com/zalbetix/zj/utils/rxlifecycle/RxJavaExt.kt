@@ -45,7 +45,7 @@ fun <T : BaseResponse> checkResponse(): ObservableTransformer<T, T> {
 /**
  * Emits data once, then completes. An exception thrown inside that is reported through onError.
  */
-fun <T> createData(data: T) = Observable.create(ObservableOnSubscribe<T> { emitter ->
+fun <T : Any> createData(data: T) = Observable.create(ObservableOnSubscribe<T> { emitter ->
     try {
         emitter.onNext(data)
         emitter.onComplete()

@@ -87,18 +87,17 @@ object VideoConfig {
     /**
      * Returns 0 when nothing is cached or the cached num is null.
      */
-    fun getCount(): Int {
-        return CacheUtils.getData(
+    var count: Int
+        get() = CacheUtils.getData(
             VIDEO_LIMIT_COUNT,
             com.zalbetix.zj.model.zj.VideoConfig::class.java
         )?.num?:0
-    }
 
     /**
      * Does nothing until updateConfig has cached a config; otherwise it changes only num and keeps
      * code and message.
      */
-    fun setCount(count: Int) {
+        set(count) {
         val data = CacheUtils.getData(
             VIDEO_LIMIT_COUNT,
             com.zalbetix.zj.model.zj.VideoConfig::class.java
@@ -173,8 +172,8 @@ object VideoConfig {
                                         // null user matches neither. The dialog closes either way.
                                         // Since or does not short-circuit, getUser is called
                                         // twice.
-                                        if ((ZJCacheUtils.getUser()?.videoValidation == -1)
-                                            or (ZJCacheUtils.getUser()?.videoValidation == 2)
+                                        if ((ZJCacheUtils.user?.videoValidation == -1)
+                                            or (ZJCacheUtils.user?.videoValidation == 2)
                                         )
                                             nactivity.startActivity(Intent(nactivity, VideoValidationActivity::class.java));
                                         dialog.dismiss();
@@ -197,8 +196,8 @@ object VideoConfig {
                                 v.findViewById<TextView>(R.id.tv_content).text = it.message
                                 v.findViewById<SuperButton>(R.id.sbt_video_cert).let {
                                     it.setOnAvoidMultipleClickListener {
-                                        if ((ZJCacheUtils.getUser()?.videoValidation == -1)
-                                            or (ZJCacheUtils.getUser()?.videoValidation == 2)
+                                        if ((ZJCacheUtils.user?.videoValidation == -1)
+                                            or (ZJCacheUtils.user?.videoValidation == 2)
                                         )
                                             nactivity.startActivity(Intent(nactivity, VideoValidationActivity::class.java));
 

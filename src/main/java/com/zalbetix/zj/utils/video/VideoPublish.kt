@@ -20,7 +20,7 @@ object VideoPublish {
     * [videoLocalPath] 视频本地路径
     * [videoCoverLocalPath] 视频封面本地路径
     */
-    suspend fun publishVideo(context: Context, videoLocalPath: String?, videoCoverLocalPath: String?): PublishVideoBean?{
+    suspend fun publishVideo(context: Context, videoLocalPath: String?, videoCoverLocalPath: String?): PublishVideoBean{
         // Runs off the main thread. When the signature response is null or not successful,
         // signature stays null and the upload is still attempted with it.
         return withContext(Dispatchers.Default){
@@ -40,7 +40,7 @@ object VideoPublish {
 
     data class PublishVideoBean(val videoId: String, val coverURL: String, val videoURL: String)
 
-    private suspend fun publishVideoV2(context: Context, signature: String?, videoLocalPath: String?, videoCoverLocalPath: String?): PublishVideoBean?{
+    private suspend fun publishVideoV2(context: Context, signature: String?, videoLocalPath: String?, videoCoverLocalPath: String?): PublishVideoBean{
         /**
          * Suspends until the upload listener reports completion. A retCode of 0 yields the bean;
          * any other code throws CancellationException with descMsg, which coroutines treat as

@@ -60,7 +60,9 @@ class CommonCountDownUtils(private val lifecycleOwner: LifecycleOwner) : Lifecyc
     }
 
     val countDownLiveData: MediatorLiveData<Long>?
-        get() = liveData
+        @JvmName("countDownLiveData") get() = liveData
+
+    fun getCountDownLiveData(): MediatorLiveData<Long>? = liveData
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {

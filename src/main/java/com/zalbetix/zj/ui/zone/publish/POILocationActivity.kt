@@ -77,7 +77,7 @@ class POILocationActivity :
             // Any scroll state change hides the keyboard for the input field, so starting to
             // scroll the results closes it.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                hideInputMethod(dataBinding.etContent)
+                dataBinding.etContent.hideInputMethod()
                 super.onScrollStateChanged(recyclerView, newState)
             }
         })

@@ -114,7 +114,7 @@ class PublishActivity : BaseDataBindingActivityV2<PublishActivityVM, ActivityPub
             checkPostStatus()
         })
         mVm.activityTheme.observe(this, Observer {
-            activityBinder.setSelectPosition(it)
+            activityBinder.selectPosition = it
             checkPostStatus()
         })
 
@@ -131,10 +131,10 @@ class PublishActivity : BaseDataBindingActivityV2<PublishActivityVM, ActivityPub
     override fun onPicker(position: Int) {
         PhotoPickerProxy.show(
             this,
-            selectedPhotos = mVm.selectedPhotos.value,
+            defaultSelection = mVm.selectedPhotos.value,
             options = PhotoPickerOptions(9, showCamera = true)
         ) {
-            mVm.selectedPhotos.value = it
+            mVm.selectedPhotos.value = it.toMutableList()
         }
     }
 

@@ -119,7 +119,7 @@ class PublishFootprintActivity :
 
     override fun onPicker(position: Int) {
         val photoPickerOptions = PhotoPickerOptions(
-            maxSelectCount = 9, showVideo = true
+            maxSelectNum = 9, showCamera = true
         )
         PhotoPickerProxy.show(
             this,
@@ -141,7 +141,7 @@ class PublishFootprintActivity :
     override fun onBackPressed() {
         // The screen closes only when the trimmed text is blank and no photo is selected.
         // Otherwise a draft is saved and super is not called here.
-        if (TextUtils.isEmpty(et_content.text.toString().trim()) && mVm.selectedPhotos.value.isEmpty()) {
+        if (TextUtils.isEmpty(et_content.text.toString().trim()) && mVm.selectedPhotos.value.isNullOrEmpty()) {
             //内容为空，图片也为空
             super.onBackPressed()
         } else {

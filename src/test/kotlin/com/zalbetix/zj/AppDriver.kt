@@ -1,0 +1,92 @@
+package com.zalbetix.zj
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendServer
+import java.io.File
+
+/** Drives the app as a user would: from its launcher entry, screen by screen, against the backend stand-in. */
+object AppDriver {
+    private var server: BackendServer? = null
+
+    /** A fresh backend stand-in at the port of the app's server_url setting. */
+    fun backend(): BackendServer {
+        server?.stop()
+        val port = android.net.Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).port
+        return BackendServer.start(port).also { server = it }
+    }
+
+    fun stopBackend() {
+        server?.stop()
+        server = null
+    }
+
+    /** Opens the activity the launcher opens. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Runs the main looper, and lets background work (timers, HTTP) finish, until [done] holds. */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        }
+    }
+
+    /** Waits until [from] starts another activity, and opens that one. */
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        var intent: android.content.Intent? = null
+        waitFor { intent = shadowOf(from).nextStartedActivity; intent != null }
+        check(intent!!.component!!.className == cls.name) { "started ${intent!!.component!!.className}, not ${cls.name}" }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The texts a user sees on the activity and on a dialog over it. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        latestDialog()?.window?.decorView?.let { walk(it) }
+        return out
+    }
+
+    /** Writes the activity, with a dialog over it, as a PNG. */
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        latestDialog()?.window?.decorView?.let { d ->
+            canvas.save()
+            canvas.translate(((root.width - d.width) / 2).toFloat(), ((root.height - d.height) / 2).toFloat())
+            d.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
