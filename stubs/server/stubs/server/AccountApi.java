@@ -18,6 +18,13 @@ final class AccountApi implements BackendServer.Area {
     public void register(BackendServer s) {
         Store store = s.store;
 
+        // The launch switch the app fetches on each start (no sign-in); is_enable sits beside status.
+        s.route("GET", "Launcher/Get", c -> {
+            Reply r = Reply.ok(null);
+            r.json.addProperty("is_enable", s.appEnabled ? 1 : 0);
+            return r;
+        });
+
         s.route("POST", "User/CheckIsExist", c -> {
             String mobile = mobile(c);
             boolean exists = store.byMobile(mobile) != null;
@@ -96,8 +103,8 @@ final class AccountApi implements BackendServer.Area {
 
         s.route("POST", "User/PushDevice", c -> {
             User u = c.requireUser();
-            if (c.str("registrationId").isEmpty()) throw new ApiError("缺少推送标识");
-            u.pushRegistrationId = c.str("registrationId");
+            // an empty registrationId (sent on logout and account deletion) unbinds the device
+            u.pushRegistrationId = c.str("registrationId").isEmpty() ? null : c.str("registrationId");
             u.pushDeviceName = c.str("deviceName");
             return Reply.ok(null);
         });

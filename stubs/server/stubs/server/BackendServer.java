@@ -57,6 +57,7 @@ public final class BackendServer {
     private HttpServer http;
     private ExecutorService pool;
     private String minVersion, updateUrl, updateMsg;
+    volatile boolean appEnabled = true;   // the launch switch Launcher/Get answers
 
     private BackendServer() {
         for (Area area : AREAS) area.register(this);
@@ -167,6 +168,9 @@ public final class BackendServer {
     public void disableAccount(String phone, String notice) {
         synchronized (store) { store.require(phone).disableNotice = notice; }
     }
+
+    /** Switches the app off (or on again) for launches: Launcher/Get answers is_enable 0 or 1. */
+    public void setAppEnabled(boolean enabled) { appEnabled = enabled; }
 
     /** Success replies to apps whose AppVersion header is below minVersion offer this update (null clears). */
     public void offerUpdate(String minVersion, String url, String message) {
@@ -280,6 +284,16 @@ public final class BackendServer {
     /** True if the order was marked paid. */
     public boolean orderPaid(String outTradeNo) {
         synchronized (store) { Orders.Order o = store.orders.get(outTradeNo); return o != null && o.paid; }
+    }
+
+    /** Sets the user's WeChat and QQ and whether others may see them (paidVisible 1), as her profile edit would. */
+    public void setContacts(String phone, String weChat, String qq, boolean visible) {
+        synchronized (store) {
+            User u = store.require(phone);
+            u.weChatAccount = weChat;
+            u.qqAccount = qq;
+            u.paidVisible = visible ? 1 : 0;
+        }
     }
 
     /** Ends the VIP level now, as if its time were over. */

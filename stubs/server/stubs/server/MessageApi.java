@@ -162,9 +162,9 @@ final class MessageApi implements BackendServer.Area {
     private static JsonArray notices(BackendServer.Call c, User u) {
         List<Notice> list = new ArrayList<>(u.notices);
         Collections.reverse(list);
-        if (c != null) list = Records.page(c, list, 20);
+        list = c != null ? Records.page(c, list, 20) : list.subList(0, Math.min(20, list.size()));
         JsonArray a = new JsonArray();
-        for (Notice x : list.subList(0, Math.min(c == null ? 20 : list.size(), list.size()))) {
+        for (Notice x : list) {
             JsonObject o = new JsonObject();
             o.addProperty("id", x.id);
             o.addProperty("title", x.title);

@@ -126,6 +126,15 @@ final class Store {
         u.administrativeDivisionCode = districtCode;
         u.administrativeDivisionName = district;
         u.birthday = "1995-06-01";
+        boolean female = "Female".equals(sex);
+        u.cover = "files/cover/" + mobile + ".jpg";
+        u.job = Options.describe("JobTypes", "2", "职业");
+        u.appearance.appearanceType = Options.describe(Options.appearanceKey(sex), "1", "外貌特征");
+        u.appearance.height = female ? 163 : 176;
+        u.appearance.weight = female ? 48 : 66;
+        u.annualIncome = Options.describe("AnnualIncomeTypes", "2", "年收入");
+        u.education = Options.describe("EducationTypes", "3", "学历");
+        if (female) u.weChatAccount = "wx" + mobile;
         u.step = "";
         return u;
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 /** A row with a text on the left and a text on the right; clicks use the plain View listener. */
 public class CommonTextView extends LinearLayout {
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
     private final TextView leftText;
     private final TextView rightText;
 
@@ -29,6 +30,11 @@ public class CommonTextView extends LinearLayout {
         rightText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         addView(leftText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // The row's label: android:text, as a resource or as literal text.
+        if (attrs != null) {
+            int id = attrs.getAttributeResourceValue(ANDROID, "text", 0);
+            leftText.setText(id != 0 ? context.getText(id) : attrs.getAttributeValue(ANDROID, "text"));
+        }
     }
 
     public CommonTextView setLeftTextString(CharSequence text) {

@@ -93,7 +93,11 @@ public class TIMManager {
             savedLogins.put(identifier, userSig);
             signIn(identifier);
         }
-        succeed(callback);
+        // A logout before the result is delivered ends this login: it then reports the logout.
+        if (callback != null) post(() -> {
+            if (identifier.equals(loginUser)) callback.onSuccess();
+            else callback.onError(ERR_SDK_NOT_LOGGED_IN, "logged out");
+        });
         announceSignIn();
     }
 

@@ -30,6 +30,7 @@ import com.zalbetix.zj.ui.video.VideoListFragmentV2
 import com.zalbetix.zj.ui.zone.ZoneFragment
 import com.zalbetix.zj.ui.zone.publish.PublishActivity
 import com.zalbetix.zj.ui.zone.publish.PublishFootprintActivity
+import com.zalbetix.zj.utils.video.VideoConfig
 import com.zalbetix.zj.utils.AuthorityManager
 import com.zalbetix.zj.utils.LocationHelperV2
 import com.zalbetix.zj.utils.rxlifecycle.addToOwner
@@ -95,6 +96,10 @@ class MainActivityV2 : BaseActivity(R.layout.activity_main_v2) {
         initEventBus()
         startLocation()
         checkDailyCheckIn()
+        // The short-video tab checks the watch quota before each play; "-1" only asks for it.
+        VideoConfig.updateConfig(this, "-1")
+        // Signs the user in to IM (chat, conversation list, offline push) with the server's signature.
+        ZJCacheUtils.user?.let { ZJRequestInterface.getUserImSig(it.id) }
     }
 
     override fun onNewIntent(intent: Intent?) {

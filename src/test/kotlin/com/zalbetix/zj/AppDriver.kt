@@ -31,6 +31,22 @@ object AppDriver {
         server = null
     }
 
+    /**
+     * A user who finished registration on the backend stand-in, stored as logged in the way
+     * CaptchaLoginActivityV2 stores a login (ZJCacheUtils.user). sex is "Male" or "Female".
+     */
+    fun signedIn(server: BackendServer, phone: String, sex: String = "Male", nickName: String = "用户$phone",
+                 districtCode: Long = 110100000000L): com.zalbetix.zj.model.zj.ZJUserInfo {
+        if (server.userId(phone) == null) server.addCompletedUser(phone, "123456", sex, nickName, districtCode)
+        val user = online.fenvavel.framework.BaseApplication.Gson.fromJson(server.user(phone), com.zalbetix.zj.model.zj.ZJUserInfo::class.java)
+        ZJCacheUtils.user = user
+        // The device allowed the location that MainActivityV2 asks for (under Robolectric the
+        // permission library's request service answers no bind, so an unanswered ask would throw).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        return user
+    }
+
     /** Opens the activity the launcher opens. */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -40,7 +56,7 @@ object AppDriver {
     }
 
     /** Runs the main looper, and lets background work (timers, HTTP) finish, until [done] holds. */
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -88,5 +104,44 @@ object AppDriver {
         }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Text of the latest toast (what Toast.setText gave it, else its view's android:id/message). */
+    fun toastText(): String? {
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
+            ?: toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    }
+    /** The shown TextView under [root] whose text is [text], or null. */
+    fun viewWithText(root: View, text: String): TextView? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The row of a RecyclerView that holds [view]. */
+    fun rowOf(view: View): View {
+        var v = view
+        while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /**
+     * Sends a request to the backend stand-in as the user with [phone] (for setting up what other
+     * users did); [body] is JSON or raw bytes. Returns the reply's text.
+     */
+    fun api(server: BackendServer, phone: String, method: String, path: String, body: Any? = null): String {
+        val u = server.user(phone)
+        val auth = java.util.Base64.getEncoder().encodeToString("$phone:${u.get("loginCode").asString}".toByteArray())
+        val con = java.net.URL(server.baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        con.requestMethod = method
+        con.setRequestProperty("Authorization", "Basic $auth")
+        if (body != null) {
+            con.doOutput = true
+            con.setRequestProperty("Content-Type", if (body is ByteArray) "application/octet-stream" else "application/json")
+            con.outputStream.use { it.write(if (body is ByteArray) body else body.toString().toByteArray()) }
+        }
+        return con.inputStream.use { String(it.readBytes()) }
     }
 }

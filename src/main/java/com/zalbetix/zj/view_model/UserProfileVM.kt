@@ -114,7 +114,7 @@ class UserProfileVM : ZJVM() {
             viewModelScope.launch {
                 try {
                     LoadingDialog.show(this@startForContext)
-                    val response = ZJRequestInterface.toRequestBody(mapOf("checkCustomerUserId" to userInfo.value?.id?.toShort())).run {
+                    val response = ZJRequestInterface.toRequestBody(mapOf("checkCustomerUserId" to userInfo.value?.id)).run {
                         HttpManager.zjApiService.checkSocialAccount(this)
                     }
                     val result: MessageResp? = response?.let {

@@ -15,6 +15,8 @@ import com.zalbetix.zj.network.ZJRequestInterface
 import com.zalbetix.zj.push.IPush
 import com.zalbetix.zj.push.PushManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import online.fenvavel.framework.getSettingString
 import online.fenvavel.framework.setSettingString
@@ -31,9 +33,15 @@ class AliPush : IPush {
         val pushService = PushServiceFactory.getCloudPushService();
         pushService.register(context, object : CommonCallback {
             override fun onSuccess(response: String?) {
-                // The device ID is stored here rather than response, but it is not uploaded from
-                // this callback.
+                // The device ID is stored here rather than response, then uploaded.
                 PushManager.updateRegId(PushManager.getPushId(context))
+                GlobalScope.launch {
+                    try {
+                        PushManager.pushDevice(PushManager.getRegId(), "android")
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
                 logD("AliPush", "init cloudchannel success："+ response)
             }
 

@@ -4,16 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.drakeet.multitype.MultiTypeAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalbetix.zj.HLApplication
 import com.zalbetix.zj.R
 import com.zalbetix.zj.ZJCacheUtils
+import com.zalbetix.zj.adapter.zj.HomeTopItemVB
 import com.zalbetix.zj.bindUser
 import com.zalbetix.zj.databinding.FragmentHomeV2Binding
 import com.zalbetix.zj.eventbus.LiveEventBusTags
@@ -21,7 +26,9 @@ import com.zalbetix.zj.extensionfunc.convertImg
 import com.zalbetix.zj.extensionfunc.newInstance
 import com.zalbetix.zj.extensionfunc.setOnAvoidMultipleClickListener
 import com.zalbetix.zj.model.District
+import com.zalbetix.zj.model.zj.HomeUserInfo
 import com.zalbetix.zj.network.HttpManager
+import com.zalbetix.zj.network.ZJRequestInterface
 import com.zalbetix.zj.network.handleZJResponse
 import com.zalbetix.zj.ui.personal.MyProfileActivityV2
 import com.zalbetix.zj.view.commondialog.CommonDialog
@@ -30,6 +37,8 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import online.fenvavel.framework.CacheUtils
 import online.fenvavel.framework.fragment.BaseDataBindingFragment
+import online.fenvavel.framework.network.BaseDataResponse
+import online.fenvavel.framework.network.BasicObserver
 import online.fenvavel.framework.network.ZJException
 import online.fenvavel.framework.utils.DateFormatUtils
 import online.fenvavel.framework.utils.imageloader.loadIV
@@ -49,7 +58,37 @@ class HomeFragmentV2 :
         dataBinding?.viewModel = mVm
         initToolbar()
         initViewPager()
+        initTopSix()
         showPoster()
+    }
+
+    /**
+     * 排行榜前六名，跟随所选地区；“查看全部”打开魅力榜和实力榜
+     */
+    private fun initTopSix() {
+        val root = dataBinding?.root ?: return
+        val strip = root.findViewById<View>(R.id.ll_top_six)
+        val adapter = MultiTypeAdapter()
+        adapter.register(HomeUserInfo::class.java, HomeTopItemVB(viewLifecycleOwner))
+        root.findViewById<RecyclerView>(R.id.rv_top_six).apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            this.adapter = adapter
+        }
+        root.findViewById<View>(R.id.tv_leader_boards).setOnAvoidMultipleClickListener {
+            startActivity(Intent(requireContext(), LeaderBoardsActivity::class.java))
+        }
+        mVm.selectCityCode.observe(viewLifecycleOwner, Observer { code ->
+            ZJRequestInterface.leaderboardsTop6(code ?: "",
+                object : BasicObserver<BaseDataResponse<List<HomeUserInfo>>>(requireActivity()) {
+                    override fun onNext(t: BaseDataResponse<List<HomeUserInfo>>) {
+                        super.onNext(t)
+                        val list = t.data ?: listOf()
+                        adapter.items = list
+                        adapter.notifyDataSetChanged()
+                        strip.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+                    }
+                })
+        })
     }
 
     private fun initToolbar() {

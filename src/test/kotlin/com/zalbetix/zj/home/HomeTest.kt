@@ -1,0 +1,180 @@
+package com.zalbetix.zj.home
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.zalbetix.zj.AppDriver
+import com.zalbetix.zj.MainActivityV2
+import com.zalbetix.zj.R
+import com.zalbetix.zj.network.HttpManager
+import com.zalbetix.zj.ui.home.HomeFragmentV2
+import com.zalbetix.zj.ui.home.LeaderBoardsActivity
+import com.zalbetix.zj.ui.message.MessageFragmentV2
+import com.zalbetix.zj.ui.personal.UserProfileActivityV2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @After
+    fun tearDown() = AppDriver.stopBackend()
+
+    private lateinit var server: BackendServer
+
+    private val shanghai = 310100000000L
+    private val beijing = 110100000000L
+
+    /** A man in Shanghai signed in; women in Shanghai and Beijing and another man in Shanghai. */
+    private fun openMain(): MainActivityV2 {
+        server = AppDriver.backend()
+        server.addCompletedUser("13900000011", "123456", "Female", "小红", shanghai)
+        server.addCompletedUser("13900000012", "123456", "Female", "小芳", shanghai)
+        server.addCompletedUser("13900000013", "123456", "Female", "小丽", beijing)
+        server.addCompletedUser("13900000014", "123456", "Male", "小刚", shanghai)
+        AppDriver.signedIn(server, "13900000001", "Male", "阿杰", shanghai)
+        return AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
+    }
+
+    /** The fragment of the home category page shown now. */
+    private fun homePage(main: MainActivityV2): Fragment {
+        val pager = main.findViewById<ViewPager>(R.id.viewPager)!!
+        return (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem)
+    }
+
+    private fun views(root: View, id: Int): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v.id == id) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun names(root: View?) = root?.let { r -> views(r, R.id.tv_nick_name).map { (it as TextView).text.toString() }.sorted() } ?: listOf()
+
+    /** The card of [name] on the shown home page. */
+    private fun card(main: MainActivityV2, name: String): View {
+        var v: View = views(homePage(main).requireView(), R.id.tv_nick_name).first { (it as TextView).text == name }
+        while ((v.parent as View).id != R.id.recycler_view) v = v.parent as View
+        return v
+    }
+
+    @Test
+    fun mainScreenOpensTheHomeTabOrTheTabCheckTabNames() {
+        val main = openMain()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("main_tab_0") is HomeFragmentV2)
+        assertTrue(main.findViewById<View>(R.id.tab_home)!!.isSelected)
+
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivityV2::class.java).putExtra(MainActivityV2.CHECK_TAB, MainActivityV2.TAB_MESSAGE)
+        val messages = Robolectric.buildActivity(MainActivityV2::class.java, intent).setup().get()
+        AppDriver.waitFor { messages.supportFragmentManager.findFragmentByTag("main_tab_3") != null }
+        assertTrue(messages.supportFragmentManager.findFragmentByTag("main_tab_3") is MessageFragmentV2)
+        assertNull(messages.supportFragmentManager.findFragmentByTag("main_tab_0"))
+        assertTrue(messages.findViewById<View>(R.id.tab_message)!!.isSelected)
+    }
+
+    @Test
+    fun homeListsWomenOfTheCityByCategoryAndOpensAProfile() {
+        val main = openMain()
+        AppDriver.waitFor { names(homePage(main).view) == listOf("小红", "小芳").sorted() }
+
+        // the 新人 category loads its own page
+        (main.findViewById<com.flyco.tablayout.SlidingTabLayout>(R.id.tabLayout)!!.getTitleView(1).parent as View).performClick()
+        AppDriver.waitFor { names(homePage(main).view) == listOf("小红", "小芳").sorted() }
+        assertTrue(server.requests().count { it == "GET /Home/UserList" } >= 2)
+
+        // picking 北京市 (the chooser's first city) reloads the pages for Beijing
+        main.findViewById<TextView>(R.id.tv_location)!!.performClick()
+        AppDriver.latestDialog()!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        AppDriver.waitFor { names(homePage(main).view) == listOf("小丽") }
+        assertEquals("北京市", main.findViewById<TextView>(R.id.tv_location)!!.text.toString())
+
+        card(main, "小丽").performClick()
+        val profile = AppDriver.next(main, UserProfileActivityV2::class.java)
+        assertEquals(server.userId("13900000013").toString(), profile.intent.getStringExtra("USER_ID"))
+    }
+
+    @Test
+    fun coverIsLikedAndUnliked() {
+        val main = openMain()
+        AppDriver.waitFor { "小红" in names(homePage(main).view) }
+        val id = server.userId("13900000011")!!
+        val heart = card(main, "小红").findViewById<View>(R.id.iv_like_status)!!
+        heart.performClick()
+        AppDriver.waitFor { card(main, "小红").findViewById<TextView>(R.id.tv_like_count)!!.text.toString() == "1" }
+        assertEquals(1, server.coverLikes(id))
+        heart.performClick()
+        AppDriver.waitFor { card(main, "小红").findViewById<TextView>(R.id.tv_like_count)!!.text.toString() == "0" }
+        assertEquals(0, server.coverLikes(id))
+    }
+
+    @Test
+    fun topSixShowsLikedWomenAndTheLeaderBoardsFollowThem() {
+        val first = openMain()
+        AppDriver.waitFor { "小红" in names(homePage(first).view) }
+        card(first, "小红").findViewById<View>(R.id.iv_like_status)!!.performClick()
+        AppDriver.waitFor { server.coverLikes(server.userId("13900000011")!!) == 1 }
+
+        // the strip loads when the home tab opens: open the main screen again
+        val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
+        AppDriver.waitFor { main.findViewById<View>(R.id.ll_top_six)!!.visibility == View.VISIBLE }
+        assertEquals(listOf("小红"), names(main.findViewById<View>(R.id.rv_top_six)))
+
+        main.findViewById<View>(R.id.tv_leader_boards)!!.performClick()
+        val boards = AppDriver.next(main, LeaderBoardsActivity::class.java)
+        AppDriver.waitFor { "小红" in AppDriver.texts(boards) }
+        assertTrue("小芳" !in AppDriver.texts(boards))
+        boards.findViewById<View>(R.id.firstSubscribeButton)!!.performClick()
+        AppDriver.waitFor { server.follows(server.userId("13900000001")!!, server.userId("13900000011")!!) }
+    }
+
+    @Test
+    fun posterShowsOnceADay() {
+        server = AppDriver.backend()
+        server.setPoster(server.baseUrl() + "files/poster.png", "https://example.com/event")
+        AppDriver.signedIn(server, "13900000001", "Male", "阿杰", shanghai)
+        AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
+        AppDriver.waitFor { AppDriver.latestDialog()?.findViewById<View>(R.id.posterImage) != null }
+        AppDriver.latestDialog()!!.findViewById<View>(R.id.closeButton)!!.performClick()
+        AppDriver.waitFor { AppDriver.latestDialog() == null }
+
+        val again = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
+        AppDriver.waitFor { again.findViewById<View>(R.id.viewPager) != null }
+        assertEquals(1, server.requests().count { it == "GET /Home/Popup" })
+        assertNull(AppDriver.latestDialog()?.findViewById<View>(R.id.posterImage))
+    }
+
+    @Test
+    fun deviceLocationFillsTheGpsHeaderAndTheDistrict() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 39.9042; longitude = 116.4074; time = System.currentTimeMillis()
+        })
+        val main = openMain()
+        AppDriver.waitFor { main.findViewById<TextView>(R.id.tv_location)?.text.toString() == "北京市" }
+        assertEquals("39.9042,116.4074", HttpManager.header["gps"])
+        AppDriver.waitFor { names(homePage(main).view) == listOf("小丽") }
+    }
+}

@@ -1,0 +1,103 @@
+package com.zalbetix.zj.profile
+
+import android.app.Activity
+import android.view.View
+import com.zalbetix.zj.AppDriver
+import com.zalbetix.zj.MainActivityV2
+import com.zalbetix.zj.R
+import com.zalbetix.zj.ui.personal.LikeMeListActivity
+import com.zalbetix.zj.ui.personal.LookMeListActivity
+import com.zalbetix.zj.ui.personal.LoveUserListActivity
+import com.zalbetix.zj.ui.personal.UserProfileActivityV2
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class OtherUserTest {
+    @After
+    fun tearDown() = AppDriver.stopBackend()
+
+    private fun main(server: BackendServer, phone: String, sex: String, name: String): MainActivityV2 {
+        AppDriver.signedIn(server, phone, sex, name)
+        return AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
+    }
+
+    private fun shown(activity: Activity, text: String): View {
+        AppDriver.waitFor { AppDriver.viewWithText(activity.window.decorView, text) != null }
+        return AppDriver.viewWithText(activity.window.decorView, text)!!
+    }
+
+    /** She likes his card on her home list, opens his profile (a visit) and follows him. */
+    private fun visitLikeAndFollow(server: BackendServer) {
+        server.addCompletedUser("13900000001", "123456", "Male", "阿杰", 110100000000L)
+        val home = main(server, "13900000002", "Female", "小雨")
+        val card = AppDriver.rowOf(shown(home, "阿杰"))
+        card.findViewById<View>(R.id.iv_like_status)!!.performClick()
+        AppDriver.waitFor { server.coverLikes(server.userId("13900000001")!!) == 1 }
+        card.performClick()
+        val profile = AppDriver.next(home, UserProfileActivityV2::class.java)
+        shown(profile, "阿杰")
+        profile.findViewById<View>(R.id.sbtFollow)!!.performClick()
+        AppDriver.waitFor { server.follows(server.userId("13900000002")!!, server.userId("13900000001")!!) }
+    }
+
+    private fun openFromMessages(home: MainActivityV2, entry: Int, cls: Class<out Activity>): Activity {
+        home.findViewById<View>(R.id.tab_message)!!.performClick()
+        AppDriver.waitFor { home.findViewById<View>(entry) != null }
+        Thread.sleep(550) // taps on one entry count once per 500 ms
+        home.findViewById<View>(entry)!!.performClick()
+        return AppDriver.next(home, cls)
+    }
+
+    @Test
+    fun visitLikeAndFollowShowInHisLists() {
+        val server = AppDriver.backend()
+        visitLikeAndFollow(server)
+        val home = main(server, "13900000001", "Male", "阿杰")
+        shown(openFromMessages(home, R.id.ll_look_me, LookMeListActivity::class.java), "小雨")
+        shown(openFromMessages(home, R.id.ll_love_me, LoveUserListActivity::class.java), "小雨")
+        shown(openFromMessages(home, R.id.ll_like_me, LikeMeListActivity::class.java), "小雨")
+    }
+
+    @Test
+    fun blockFromHerProfileHidesHerFromHisVisitors() {
+        val server = AppDriver.backend()
+        visitLikeAndFollow(server)
+        val home = main(server, "13900000001", "Male", "阿杰")
+        val visitors = openFromMessages(home, R.id.ll_look_me, LookMeListActivity::class.java)
+        AppDriver.rowOf(shown(visitors, "小雨")).findViewById<View>(R.id.constraint_layout)!!.performClick()
+        val profile = AppDriver.next(visitors, UserProfileActivityV2::class.java)
+        shown(profile, "小雨")
+        profile.findViewById<View>(R.id.toolbar_layout)!!.findViewById<View>(R.id.command_icon)!!.performClick()
+        AppDriver.waitFor { AppDriver.latestDialog() != null }
+        AppDriver.viewWithText(AppDriver.latestDialog()!!.window!!.decorView, "拉黑")!!.performClick()
+        AppDriver.waitFor { server.blocks(server.userId("13900000001")!!, server.userId("13900000002")!!) }
+        val visitsAsked = server.requests().count { it.endsWith("User/My/Visited") }
+        val again = openFromMessages(home, R.id.ll_look_me, LookMeListActivity::class.java)
+        AppDriver.waitFor { server.requests().count { it.endsWith("User/My/Visited") } > visitsAsked }
+        repeat(5) { Thread.sleep(50); AppDriver.waitFor { true } }
+        assertNull(AppDriver.viewWithText(again.window.decorView, "小雨"))
+    }
+
+    @Test
+    fun hisFirstLookAtHerWeChatWithoutVipOffersPayOrVip() {
+        val server = AppDriver.backend()
+        server.addCompletedUser("13900000003", "123456", "Female", "小雪", 110100000000L)
+        server.setContacts("13900000003", "xiaoxue01", "", true)
+        val home = main(server, "13900000004", "Male", "阿明")
+        AppDriver.rowOf(shown(home, "小雪")).performClick()
+        val profile = AppDriver.next(home, UserProfileActivityV2::class.java)
+        shown(profile, "小雪")
+        assertTrue(profile.findViewById<View>(R.id.tv_we_chat)!!.visibility != View.VISIBLE)
+        profile.findViewById<View>(R.id.tv_view_chat)!!.performClick()
+        AppDriver.waitFor { AppDriver.latestDialog()?.findViewById<View>(R.id.sbt_left) != null }
+        assertTrue(AppDriver.texts(profile).any { it.startsWith("开通金卡会员") })
+        AppDriver.latestDialog()!!.findViewById<View>(R.id.sbt_left)!!.performClick()
+        AppDriver.next(profile, com.zalbetix.zj.ui.pay.PayViewContactActivity::class.java)
+    }
+}
