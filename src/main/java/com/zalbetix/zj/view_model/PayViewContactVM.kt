@@ -44,7 +44,7 @@ class PayViewContactVM : ZJVM() {
 
                     ZJRequestInterface.toRequestBody(
                         mapOf(
-                            "checkCustomerUserId" to userId
+                            "checkCustomerUserId" to this@PayViewContactVM.userId
                         )
                     ).let {
                         HttpManager.zjApiService.checkAliPay(it)?.let { response ->
@@ -94,7 +94,7 @@ class PayViewContactVM : ZJVM() {
 
                     ZJRequestInterface.toRequestBody(
                         mapOf(
-                            "checkCustomerUserId" to userId
+                            "checkCustomerUserId" to this@PayViewContactVM.userId
                         )
                     ).let {
                         HttpManager.zjApiService.checkWeixinPay(it)?.let { response ->
@@ -156,7 +156,7 @@ class PayViewContactVM : ZJVM() {
                   mapOf(
                       "outTradeNo" to outTradeNo,
                       "channel" to channel,
-                      "checkCustomerUserId" to userId
+                      "checkCustomerUserId" to this@PayViewContactVM.userId
                   )
               ).let {
                   HttpManager.zjApiService.checkPaySuccess(it)?.let { response ->
