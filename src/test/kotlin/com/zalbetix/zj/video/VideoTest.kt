@@ -207,7 +207,7 @@ class VideoTest {
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
         view(main, R.id.civ_user)!!.performClick()
         val profile = AppDriver.next(main, MyProfileActivityV2::class.java)
-        AppDriver.waitFor { view(profile, R.id.ll_video_cert) != null }
+        AppDriver.waitFor { view(profile, R.id.ll_video_cert) != null && "小月" in AppDriver.texts(profile) }   // the tap needs the loaded profile
         view(profile, R.id.ll_video_cert)!!.performClick()
         val cert = AppDriver.next(profile, VideoValidationActivity::class.java)
         view(cert, R.id.btnStart)!!.performClick()
