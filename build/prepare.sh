@@ -28,15 +28,13 @@ unpack() { # $1 file listing .aar paths (path-separated), $2 folder their classe
   [ -s "$1" ] || return 0
   for aar in $(tr ':' ' ' <"$1"); do
     name=$(basename "$aar" .aar); dir="$T/aar/$name"
-    if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
-      rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-      # aapt 1 refuses <id name=".."/> and a format on an android: attr in a declare-styleable
-      if [ -d "$dir/res" ]; then
-        find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
-          -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-          -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g' \
-          -e 's#<attr format="[^"]*"[[:space:]]+(name="android:[^"]*")#<attr \1#g' {} +
-      fi
+    mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
+    # aapt 1 refuses <id name=".."/> and a format on an android: attr in a declare-styleable
+    if [ -d "$dir/res" ]; then
+      find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+        -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g' \
+        -e 's#<attr format="[^"]*"[[:space:]]+(name="android:[^"]*")#<attr \1#g' {} +
     fi
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] || continue
