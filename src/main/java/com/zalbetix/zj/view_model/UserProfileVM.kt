@@ -101,11 +101,6 @@ class UserProfileVM : ZJVM() {
                     }
                 }
             }
-            // The observer is tied to the context's lifecycle, so it is dropped when that screen
-            // is destroyed; each call to initData registers another one.
-            LiveEventBus.get("notify_view_contact_pay_success", Boolean::class.java).observe(this, Observer {
-                viewContact.value = true
-            })
         }
     }
 

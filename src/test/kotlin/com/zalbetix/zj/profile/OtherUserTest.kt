@@ -2,18 +2,23 @@ package com.zalbetix.zj.profile
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.zalbetix.zj.AppDriver
 import com.zalbetix.zj.MainActivityV2
 import com.zalbetix.zj.R
+import com.zalbetix.zj.ui.pay.PayViewContactActivity
 import com.zalbetix.zj.ui.personal.LikeMeListActivity
 import com.zalbetix.zj.ui.personal.LookMeListActivity
 import com.zalbetix.zj.ui.personal.LoveUserListActivity
 import com.zalbetix.zj.ui.personal.UserProfileActivityV2
+import com.zalbetix.zj.wxapi.WXPayEntryActivity
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.BackendServer
 
@@ -84,20 +89,55 @@ class OtherUserTest {
         assertNull(AppDriver.viewWithText(again.window.decorView, "小雨"))
     }
 
-    @Test
-    fun hisFirstLookAtHerWeChatWithoutVipOffersPayOrVip() {
-        val server = AppDriver.backend()
-        server.addCompletedUser("13900000003", "123456", "Female", "小雪", 110100000000L)
-        server.setContacts("13900000003", "xiaoxue01", "", true)
-        val home = main(server, "13900000004", "Male", "阿明")
-        AppDriver.rowOf(shown(home, "小雪")).performClick()
-        val profile = AppDriver.next(home, UserProfileActivityV2::class.java)
-        shown(profile, "小雪")
+    /** He (no VIP) taps to see her WeChat on her profile, the dialog offers pay or VIP, he picks pay. */
+    private fun payForHerWeChat(profile: UserProfileActivityV2): PayViewContactActivity {
         assertTrue(profile.findViewById<View>(R.id.tv_we_chat)!!.visibility != View.VISIBLE)
+        Thread.sleep(600) // taps on one view count once per 500 ms
         profile.findViewById<View>(R.id.tv_view_chat)!!.performClick()
         AppDriver.waitFor { AppDriver.latestDialog()?.findViewById<View>(R.id.sbt_left) != null }
         assertTrue(AppDriver.texts(profile).any { it.startsWith("开通金卡会员") })
         AppDriver.latestDialog()!!.findViewById<View>(R.id.sbt_left)!!.performClick()
-        AppDriver.next(profile, com.zalbetix.zj.ui.pay.PayViewContactActivity::class.java)
+        return AppDriver.next(profile, PayViewContactActivity::class.java)
+    }
+
+    /** She (WeChat xiaoxue01, paid visible) is on his home list; he opens her profile. */
+    private fun herProfile(server: BackendServer): UserProfileActivityV2 {
+        server.addCompletedUser("13900000003", "123456", "Female", "小雪", 110100000000L)
+        server.setContacts("13900000003", "xiaoxue01", "", true)
+        val home = main(server, "13900000004", "Male", "阿明")
+        AppDriver.rowOf(shown(home, "小雪")).performClick()
+        return AppDriver.next(home, UserProfileActivityV2::class.java).also { shown(it, "小雪") }
+    }
+
+    @Test
+    fun hisFirstLookAtHerWeChatWithoutVipOffersPayOrVip() {
+        payForHerWeChat(herProfile(AppDriver.backend()))
+    }
+
+    /** Pays with WeChat (chosen at first); its order is for her; WeChat then reports success. */
+    private fun payWithWeChat(server: BackendServer, pay: PayViewContactActivity, paid: Boolean) {
+        val before = server.orders("13900000004").size
+        WXPayEntryActivity.orderTYpe = ""
+        pay.findViewById<View>(R.id.sbt_pay)!!.performClick()
+        // the app has its order and waits for WeChat's answer
+        AppDriver.waitFor { server.orders("13900000004").size == before + 1 && WXPayEntryActivity.orderTYpe == "view_contact" }
+        if (paid) assertTrue(server.markOrderPaid(server.orders("13900000004").last()))
+        val callbacks = server.requests().count { it.endsWith("User/SocialAccount/PayCallBack") }
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp().apply { errCode = 0 })
+        AppDriver.waitFor { pay.isFinishing && server.requests().count { it.endsWith("User/SocialAccount/PayCallBack") } > callbacks }
+        repeat(5) { Thread.sleep(50); AppDriver.waitFor { true } }
+    }
+
+    @Test
+    fun herWeChatShowsOnlyOnceTheBackendHasHisPayment() {
+        val server = AppDriver.backend()
+        val profile = herProfile(server)
+        payWithWeChat(server, payForHerWeChat(profile), paid = false)
+        val check = """{"checkCustomerUserId":"${server.userId("13900000003")}"}"""
+        assertTrue(AppDriver.api(server, "13900000004", "POST", "User/SocialAccount/Check", check).contains("9002"))
+        assertTrue(profile.findViewById<View>(R.id.tv_we_chat)!!.visibility != View.VISIBLE)
+        payWithWeChat(server, payForHerWeChat(profile), paid = true)
+        val weChat = profile.findViewById<TextView>(R.id.tv_we_chat)!!
+        AppDriver.waitFor { weChat.isShown && "xiaoxue01" in weChat.text }
     }
 }

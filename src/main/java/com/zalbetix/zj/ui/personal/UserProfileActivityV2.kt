@@ -120,6 +120,10 @@ class UserProfileActivityV2 :
         LiveEventBus.get("notify_vip_pay_success", Boolean::class.java).observe(this) {
             mVm.initData(userId ?: "")
         }
+        // A paid contact shows once the reloaded profile carries it.
+        LiveEventBus.get("notify_view_contact_pay_success", Boolean::class.java).observe(this) {
+            mVm.initData(userId ?: "")
+        }
         LiveEventBus.get("notify_video_like_status", VideoInfoV2::class.java).observe(this) {
             mVm.initData(userId ?: "")
         }
