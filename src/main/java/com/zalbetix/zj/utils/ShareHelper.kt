@@ -13,6 +13,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.zalbetix.zj.HLApplication
 import com.zalbetix.zj.extensionfunc.convertImg
+import com.zalbetix.zj.model.zj.TaskType
+import com.zalbetix.zj.network.ZJRequestInterface
 import com.zalbetix.zj.showToast
 import java.io.ByteArrayOutputStream
 
@@ -154,7 +156,7 @@ object ShareHelper {
         try {
             activity.startActivity(intent)
             // The other app gives no result back, so handing the link over counts as shared.
-            shareObject.listener?.onShareSuccess(shareObject.type)
+            shared(shareObject)
         } catch (e: Exception) {
             e.printStackTrace()
             shareObject.listener?.onShareFailed(shareObject.type, e.message)
@@ -166,11 +168,18 @@ object ShareHelper {
      */
     fun performWechatShareResult(resp: BaseResp) {
         val shareObject = pendingWechatShares.remove(resp.transaction ?: "") ?: return
-        val listener = shareObject.listener ?: return
         when (resp.errCode) {
-            BaseResp.ErrCode.ERR_OK -> listener.onShareSuccess(shareObject.type)
-            BaseResp.ErrCode.ERR_USER_CANCEL -> listener.onShareCancel(shareObject.type, resp.errStr)
-            else -> listener.onShareFailed(shareObject.type, resp.errStr)
+            BaseResp.ErrCode.ERR_OK -> shared(shareObject)
+            BaseResp.ErrCode.ERR_USER_CANCEL -> shareObject.listener?.onShareCancel(shareObject.type, resp.errStr)
+            else -> shareObject.listener?.onShareFailed(shareObject.type, resp.errStr)
         }
+    }
+
+    /**
+     * 分享成功：记一次分享任务（TaskType.TASK_SHARE），再告诉监听
+     */
+    private fun shared(shareObject: ShareObject) {
+        ZJRequestInterface.addTaskCompletionRecord2(shareObject.activity, TaskType.TASK_SHARE)
+        shareObject.listener?.onShareSuccess(shareObject.type)
     }
 }

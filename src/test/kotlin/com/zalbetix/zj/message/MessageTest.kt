@@ -166,9 +166,16 @@ class MessageTest {
     @Test
     fun aNotificationSettingSavedIsReadBack() {
         val server = AppDriver.backend()
-        messageTab(server, "13900000007", "Male")
+        val main = messageTab(server, "13900000007", "Male")
+        // main screen → one's profile → its settings command → 消息通知
+        main.findViewById<View>(R.id.civ_user)!!.performClick()
+        val profile = AppDriver.next(main, com.zalbetix.zj.ui.personal.MyProfileActivityV2::class.java)
+        profile.dataBinding.toolbarLayout.commandText.performClick()
+        val settings = AppDriver.next(profile, SettingActivityV2::class.java)
         fun open(): Pair<NotifySettingActivity, RecyclerView> {
-            val a = Robolectric.buildActivity(NotifySettingActivity::class.java).setup().get()
+            Thread.sleep(600)
+            settings.findViewById<View>(R.id.ctx_notify_setting)!!.performClick()
+            val a = AppDriver.next(settings, NotifySettingActivity::class.java)
             val list = a.findViewById<RecyclerView>(R.id.recycler_view)!!
             AppDriver.waitFor { "有人赞了我" in AppDriver.texts(a) && list.findViewHolderForAdapterPosition(0) != null }
             return a to list

@@ -7,9 +7,13 @@ import com.zalbetix.zj.MainActivityV2
 import com.zalbetix.zj.R
 import com.zalbetix.zj.ui.personal.MyProfileActivityV2
 import com.zalbetix.zj.ui.wallet.BindAlipayAccountActivity
+import com.zalbetix.zj.ui.wallet.FansActivity
 import com.zalbetix.zj.ui.wallet.MyWalletActivity
+import com.zalbetix.zj.ui.wallet.WalletFansFragment
+import com.zalbetix.zj.ui.wallet.WalletMyFansFragment
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,5 +104,37 @@ class WalletTest {
         AppDriver.latestDialog()!!.findViewById<View>(R.id.sbt_right)!!.performClick()
         AppDriver.waitFor { server.walletCents(me)[2] == balance }
         assertArrayEquals(longArrayOf(0, 0, balance), server.walletCents(me))
+    }
+
+    @Test
+    fun fansPageSplitsDirectFromIndirectFansAndOpensAFansOwnFans() {
+        server = AppDriver.backend()
+        val (me, b, c) = listOf("13700000011", "13700000012", "13700000013")
+        server.addCompletedUser(me, "123456", "Male", "钱包主人", 110100000000L)
+        fanPays(me, b)
+        fanPays(b, c)
+
+        val wallet = openWallet(me)
+        val pages = wallet.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_contentPanel)!!
+        pages.currentItem = 1 // swipe to the fans page
+        AppDriver.waitFor { "直属粉丝总数 1" in AppDriver.texts(wallet) && "非直属粉丝总数 1" in AppDriver.texts(wallet) }
+        val myFans = wallet.supportFragmentManager.fragments.filterIsInstance<WalletMyFansFragment>().single()
+        fun tab(type: Int) = myFans.childFragmentManager.fragments.filterIsInstance<WalletFansFragment>()
+            .single { it.arguments?.getInt("type") == type }.requireView()
+        AppDriver.waitFor { AppDriver.viewWithText(tab(1), "粉丝$b") != null }
+        (AppDriver.viewWithText(myFans.requireView(), "非直属粉丝总数 1")!!.parent as View).performClick()
+        AppDriver.waitFor { AppDriver.viewWithText(tab(2), "粉丝$c") != null }
+        // each tab keeps its own list
+        assertNull(AppDriver.viewWithText(tab(1), "粉丝$c"))
+        assertNull(AppDriver.viewWithText(tab(2), "粉丝$b"))
+
+        AppDriver.rowOf(AppDriver.viewWithText(tab(1), "粉丝$b")!!).performClick()
+        val fansOfB = AppDriver.next(wallet, FansActivity::class.java)
+        AppDriver.waitFor { "粉丝$c" in AppDriver.texts(fansOfB) }
+
+        pages.currentItem = 2 // swipe to the purification rates page
+        val rate = server.user(me).getAsJsonObject("walletInfo").get("purificationRate").asString
+        assertTrue(rate != "0.0%")
+        AppDriver.waitFor { "当前提纯率：$rate" in AppDriver.texts(wallet) }
     }
 }

@@ -29,6 +29,7 @@ import com.zalbetix.zj.model.UserVipInfo
 import com.zalbetix.zj.model.UserWalletInfoInfo
 import com.zalbetix.zj.model.VideoInfoV2
 import com.zalbetix.zj.ui.videovalidation.VideoValidationActivity
+import com.zalbetix.zj.ui.tasks.MyTaskCenterActivity
 import com.zalbetix.zj.ui.wallet.MyWalletActivity
 import com.zalbetix.zj.view_model.MyProfileVM
 
@@ -325,6 +326,9 @@ class MyProfileActivityV2 :
         })
         dataBinding.includeHeader.tvMyWallet.setOnAvoidMultipleClickListener{
             startActivity(Intent(this@MyProfileActivityV2, MyWalletActivity::class.java))
+        }
+        findViewById<View>(R.id.tv_task_center).setOnAvoidMultipleClickListener {
+            startActivity(Intent(this@MyProfileActivityV2, MyTaskCenterActivity::class.java))
         }
     }
 

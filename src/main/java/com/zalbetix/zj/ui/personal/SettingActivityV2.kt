@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -18,6 +19,7 @@ import com.zalbetix.zj.im.IMManager
 import com.zalbetix.zj.showToast
 import com.zalbetix.zj.ui.WebViewActivity
 import com.zalbetix.zj.ui.chat.ChatActivity
+import com.zalbetix.zj.ui.chat.NotifySettingActivity
 import com.zalbetix.zj.view_model.SettingVM
 import java.io.Serializable
 import kotlinx.coroutines.launch
@@ -68,6 +70,9 @@ class SettingActivityV2 : BaseDataBindingActivityV2<SettingVM, ActivitySettingsV
         }
         dataBinding.ctxAccount.setOnAvoidMultipleClickListener {
             activityStart<AccountSettingActivity>()
+        }
+        findViewById<View>(R.id.ctx_notify_setting).setOnAvoidMultipleClickListener {
+            activityStart<NotifySettingActivity>()
         }
         dataBinding.ctxClearCache.setOnAvoidMultipleClickListener {
             lifecycleScope.launch {

@@ -136,10 +136,10 @@ class MyWalletActivity :
 
     private fun initViewPager() {
         val fragments = listOf<Fragment>(
-            WalletIncomeDetailFragment()
+            WalletIncomeDetailFragment(), WalletMyFansFragment(), WalletPurificationRatesFragment()
         )
 
-        // There is only one page. This behaviour resumes just the visible fragment.
+        // This behaviour resumes just the visible fragment.
         val adapter = object : FragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]

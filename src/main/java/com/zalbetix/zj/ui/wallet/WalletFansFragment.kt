@@ -65,13 +65,13 @@ class WalletFansFragment : BasicFragment(R.layout.fragment_wallet_fans),
         mAdapter.register(ZJFanUser::class.java, FanVB())
 
         viewModel.apply {
-            // Both feeds go through `buildList`, so the current `mPage` decides whether a delivery
+            // Each tab takes only its own feed; the current `mPage` decides whether a delivery
             // replaces or extends the list.
             directlyFansData.observe(viewLifecycleOwner, Observer { fansList ->
-                buildList(fansList)
+                if (type == 1) buildList(fansList)
             })
             notDirectlyFansData.observe(viewLifecycleOwner, Observer { fansList ->
-                buildList(fansList)
+                if (type != 1) buildList(fansList)
             })
         }
     }
