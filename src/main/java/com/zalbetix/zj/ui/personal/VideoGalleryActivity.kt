@@ -124,7 +124,8 @@ class VideoGalleryActivity : BaseActivity(R.layout.activity_video_gallery), OnRe
 
     override fun onBindViewHolder(holder: GalleryViewHolder, position: Int) {
       val info = videos[position]
-      // Attaches the owner to each video item.
+      // Attaches the owner to each video, so the item passed to VideoFullscreenActivity carries
+      // it.
       info.userInfo = userInfo
 
       // The tag stores the position so the click handler looks up the item when the click happens.
@@ -135,7 +136,7 @@ class VideoGalleryActivity : BaseActivity(R.layout.activity_video_gallery), OnRe
       holder.imageView.setOnClickListener(object : View.OnClickListener {
         override fun onClick(view: View) {
           val info = videos[view.tag.toString().toInt()]
-          context.startActivity(GalleryFullscreenActivity.buildIntent(context, info.coverUrl.withServerUrl()))
+          context.startActivity(VideoFullscreenActivity.buildIntent(context, info))
         }
       })
     }
