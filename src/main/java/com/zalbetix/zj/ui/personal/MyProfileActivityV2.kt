@@ -28,8 +28,8 @@ import com.zalbetix.zj.extensionfunc.setOnAvoidMultipleClickListener
 import com.zalbetix.zj.model.UserVipInfo
 import com.zalbetix.zj.model.UserWalletInfoInfo
 import com.zalbetix.zj.model.VideoInfoV2
-import com.zalbetix.zj.ui.videovalidation.VideoValidationActivity
 import com.zalbetix.zj.ui.tasks.MyTaskCenterActivity
+import com.zalbetix.zj.ui.videovalidation.VideoValidationActivity
 import com.zalbetix.zj.ui.wallet.MyWalletActivity
 import com.zalbetix.zj.view_model.MyProfileVM
 
