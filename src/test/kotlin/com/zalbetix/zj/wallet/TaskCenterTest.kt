@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -105,7 +106,10 @@ class TaskCenterTest {
         AppDriver.waitFor { barCode.drawable is BitmapDrawable }
         val qr = (barCode.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-        assertEquals(link, QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text)
+        // a generated, unrotated code: read as such (the detector misreads some with the app's 1-module margin)
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))),
+            mapOf(DecodeHintType.PURE_BARCODE to true))
+        assertEquals(link, read.text)
 
         tap(invite.findViewById(R.id.sbt_copy)!!)
         AppDriver.waitFor { AppDriver.toastText() == "复制成功" }
