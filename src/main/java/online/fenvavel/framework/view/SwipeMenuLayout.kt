@@ -90,16 +90,19 @@ class SwipeMenuLayout @JvmOverloads constructor(
         if (scrollX > menuWidth) scrollTo(menuWidth, 0)
     }
 
+    /** A new press: where it began, no drag yet, and any settling scroll stopped. */
+    private fun press(ev: MotionEvent) {
+        downX = ev.x
+        downY = ev.y
+        lastX = ev.x
+        dragging = false
+        scroller.abortAnimation()
+    }
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (!isSwipeEnable) return false
         when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                downX = ev.x
-                downY = ev.y
-                lastX = ev.x
-                dragging = false
-                scroller.abortAnimation()
-            }
+            MotionEvent.ACTION_DOWN -> press(ev)
             MotionEvent.ACTION_MOVE -> if (startsDrag(ev)) return true
             MotionEvent.ACTION_UP -> {
                 // A tap on the part of the content still showing closes the open menu.
@@ -117,13 +120,7 @@ class SwipeMenuLayout @JvmOverloads constructor(
         val tracker = velocityTracker ?: VelocityTracker.obtain().also { velocityTracker = it }
         tracker.addMovement(ev)
         when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                downX = ev.x
-                downY = ev.y
-                lastX = ev.x
-                dragging = false
-                scroller.abortAnimation()
-            }
+            MotionEvent.ACTION_DOWN -> press(ev)
             MotionEvent.ACTION_MOVE -> {
                 if (!dragging && startsDrag(ev)) {
                     // The press that began as a tap on this view no longer counts as one.

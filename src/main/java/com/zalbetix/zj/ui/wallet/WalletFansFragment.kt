@@ -64,16 +64,12 @@ class WalletFansFragment : BasicFragment(R.layout.fragment_wallet_fans),
         mAdapter.register(EmptyViewModel::class.java, ZJEmptyVB())
         mAdapter.register(ZJFanUser::class.java, FanVB())
 
-        viewModel.apply {
-            // Each tab takes only its own feed; the current `mPage` decides whether a delivery
-            // replaces or extends the list.
-            directlyFansData.observe(viewLifecycleOwner, Observer { fansList ->
-                if (type == 1) buildList(fansList)
-            })
-            notDirectlyFansData.observe(viewLifecycleOwner, Observer { fansList ->
-                if (type != 1) buildList(fansList)
-            })
-        }
+        // Each tab takes only its own feed; the current `mPage` decides whether a delivery
+        // replaces or extends the list.
+        val feed = if (type == 1) viewModel.directlyFansData else viewModel.notDirectlyFansData
+        feed.observe(viewLifecycleOwner, Observer { fansList ->
+            buildList(fansList)
+        })
     }
 
     private fun fetchList() {
