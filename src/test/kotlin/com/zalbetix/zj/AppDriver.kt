@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zalbetix.zj.ui.personal.MyProfileActivityV2
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -118,6 +119,24 @@ object AppDriver {
         if (root is TextView && root.text.toString() == text) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    /** Every view under [root] with [id]. */
+    fun views(root: View, id: Int): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v.id == id) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** From the main screen's avatar to one's profile. */
+    fun myProfile(main: MainActivityV2): MyProfileActivityV2 {
+        waitFor { views(main.window.decorView, R.id.civ_user).any { it.isShown } }
+        views(main.window.decorView, R.id.civ_user).first { it.isShown }.performClick()
+        return next(main, MyProfileActivityV2::class.java)
     }
 
     /** The row of a RecyclerView that holds [view]. */

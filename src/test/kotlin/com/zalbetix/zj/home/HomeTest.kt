@@ -58,21 +58,11 @@ class HomeTest {
         return (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem)
     }
 
-    private fun views(root: View, id: Int): List<View> {
-        val out = mutableListOf<View>()
-        fun walk(v: View) {
-            if (v.id == id) out += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
-
-    private fun names(root: View?) = root?.let { r -> views(r, R.id.tv_nick_name).map { (it as TextView).text.toString() }.sorted() } ?: listOf()
+    private fun names(root: View?) = root?.let { r -> AppDriver.views(r, R.id.tv_nick_name).map { (it as TextView).text.toString() }.sorted() } ?: listOf()
 
     /** The card of [name] on the shown home page. */
     private fun card(main: MainActivityV2, name: String): View {
-        var v: View = views(homePage(main).requireView(), R.id.tv_nick_name).first { (it as TextView).text == name }
+        var v: View = AppDriver.views(homePage(main).requireView(), R.id.tv_nick_name).first { (it as TextView).text == name }
         while ((v.parent as View).id != R.id.recycler_view) v = v.parent as View
         return v
     }

@@ -166,10 +166,9 @@ class MessageTest {
     @Test
     fun aNotificationSettingSavedIsReadBack() {
         val server = AppDriver.backend()
-        val main = messageTab(server, "13900000007", "Male")
+        AppDriver.signedIn(server, "13900000007", "Male")
         // main screen → one's profile → its settings command → 消息通知
-        main.findViewById<View>(R.id.civ_user)!!.performClick()
-        val profile = AppDriver.next(main, com.zalbetix.zj.ui.personal.MyProfileActivityV2::class.java)
+        val profile = AppDriver.myProfile(AppDriver.next(AppDriver.launch(), MainActivityV2::class.java))
         profile.dataBinding.toolbarLayout.commandText.performClick()
         val settings = AppDriver.next(profile, SettingActivityV2::class.java)
         fun open(): Pair<NotifySettingActivity, RecyclerView> {

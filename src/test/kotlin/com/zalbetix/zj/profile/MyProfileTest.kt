@@ -30,9 +30,7 @@ class MyProfileTest {
         server = AppDriver.backend()
         AppDriver.signedIn(server, phone, "Male", "阿杰")
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
-        AppDriver.waitFor { main.findViewById<android.view.View>(R.id.civ_user) != null }
-        main.findViewById<android.view.View>(R.id.civ_user)!!.performClick()
-        val profile = AppDriver.next(main, MyProfileActivityV2::class.java)
+        val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { "阿杰" in AppDriver.texts(profile) }
         return profile
     }

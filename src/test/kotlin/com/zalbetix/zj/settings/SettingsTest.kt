@@ -17,7 +17,6 @@ import com.zalbetix.zj.ZJCacheUtils
 import com.zalbetix.zj.ui.personal.AccountSettingActivity
 import com.zalbetix.zj.ui.personal.BlackListActivity
 import com.zalbetix.zj.ui.personal.ModifyPasswordActivity
-import com.zalbetix.zj.ui.personal.MyProfileActivityV2
 import com.zalbetix.zj.ui.personal.ReportActivityV2
 import com.zalbetix.zj.ui.personal.SettingActivityV2
 import com.zalbetix.zj.ui.personal.UserProfileActivityV2
@@ -62,9 +61,7 @@ class SettingsTest {
 
     /** Main screen → one's profile → its settings command. */
     private fun openSettings(main: MainActivityV2 = start()): SettingActivityV2 {
-        AppDriver.waitFor { main.findViewById<View>(R.id.civ_user) != null }
-        main.findViewById<View>(R.id.civ_user)!!.performClick()
-        val profile = AppDriver.next(main, MyProfileActivityV2::class.java)
+        val profile = AppDriver.myProfile(main)
         // the profile's own toolbar (a fragment in its pager has one with the same id before it)
         profile.dataBinding.toolbarLayout.commandText.performClick()
         return AppDriver.next(profile, SettingActivityV2::class.java)

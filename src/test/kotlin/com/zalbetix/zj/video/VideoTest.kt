@@ -12,7 +12,6 @@ import com.zalbetix.zj.AppDriver
 import com.zalbetix.zj.MainActivityV2
 import com.zalbetix.zj.R
 import com.zalbetix.zj.ZJCacheUtils
-import com.zalbetix.zj.ui.personal.MyProfileActivityV2
 import com.zalbetix.zj.ui.personal.UserVideoDetailActivity
 import com.zalbetix.zj.ui.videovalidation.VideoValidationActivity
 import com.zalbetix.zj.ui.videovalidation.VideoValidationRecordActivity
@@ -43,17 +42,7 @@ class VideoTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun views(root: View, id: Int): List<View> {
-        val out = mutableListOf<View>()
-        fun walk(v: View) {
-            if (v.id == id) out += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
-
-    private fun view(a: Activity, id: Int): View? = views(a.window.decorView, id).firstOrNull { it.isShown }
+    private fun view(a: Activity, id: Int): View? = AppDriver.views(a.window.decorView, id).firstOrNull { it.isShown }
 
     private fun grantRecording() = shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -104,13 +93,12 @@ class VideoTest {
         grantRecording()
         val author = AppDriver.signedIn(server, "13800000001", "Female", "小影")
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
-        view(main, R.id.civ_user)!!.performClick()
-        val profile = AppDriver.next(main, MyProfileActivityV2::class.java)
+        val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { view(profile, R.id.sbt_bg) != null }
         view(profile, R.id.sbt_bg)!!.performClick()
         val recorder = AppDriver.next(profile, MyVideoRecordActivity::class.java)
         AppDriver.texts(recorder).let { assertTrue(it.toString(), "录制" in it) }
-        views(recorder.window.decorView, View.NO_ID).first { it is TextView && it.text == "录制" }.performClick()
+        AppDriver.views(recorder.window.decorView, View.NO_ID).first { it is TextView && it.text == "录制" }.performClick()
         AppDriver.waitFor { AppDriver.toastText() == "licence校验失败" }
 
         // What the record screen hands on once it has a recording.
@@ -158,8 +146,8 @@ class VideoTest {
         while (tip() == null) {
             check(++taps < 30) { "no dialog after $taps taps" }
             val before = asked()
-            val pausing = views(main.window.decorView, R.id.img_stop).first().visibility != View.VISIBLE
-            views(main.window.decorView, R.id.re_stop).first().performClick()
+            val pausing = AppDriver.views(main.window.decorView, R.id.img_stop).first().visibility != View.VISIBLE
+            AppDriver.views(main.window.decorView, R.id.re_stop).first().performClick()
             // Pausing asks nothing; playing asks the backend for the quota.
             AppDriver.waitFor { pausing || asked() > before || tip() != null }
         }
@@ -175,8 +163,7 @@ class VideoTest {
         publishOverApi(server, "13800000021", "Female", "小云", "我的日常")
         AppDriver.signedIn(server, "13800000021", "Female", "小云")
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
-        view(main, R.id.civ_user)!!.performClick()
-        val profile = AppDriver.next(main, MyProfileActivityV2::class.java)
+        val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { view(profile, R.id.iv_delete) != null }
         var cell = view(profile, R.id.iv_delete)!!
         while ((cell.parent as View).id != R.id.recycler_view) cell = cell.parent as View
@@ -185,15 +172,15 @@ class VideoTest {
         assertTrue(AppDriver.texts(detail).contains("我的日常"))
         detail.findViewById<View>(R.id.iv_video_menu)!!.performClick()
         val menu = AppDriver.latestDialog()!!.window!!.decorView
-        assertEquals("所有可见", (views(menu, R.id.tvShareTo).single() as TextView).text)
-        views(menu, R.id.btnSetShareTo).single().performClick()
+        assertEquals("所有可见", (AppDriver.views(menu, R.id.tvShareTo).single() as TextView).text)
+        AppDriver.views(menu, R.id.btnSetShareTo).single().performClick()
         AppDriver.waitFor { server.videos("13800000021")[0]["shareTo"].asInt == 1 }
         Thread.sleep(600)   // the menu button takes one tap in 500 ms
         AppDriver.waitFor { true }   // the app takes in the reply
         detail.findViewById<View>(R.id.iv_video_menu)!!.performClick()
         val menu2 = AppDriver.latestDialog()!!.window!!.decorView
-        assertEquals("仅自己可见", (views(menu2, R.id.tvShareTo).single() as TextView).text)
-        views(menu2, R.id.btnDelete).single().performClick()
+        assertEquals("仅自己可见", (AppDriver.views(menu2, R.id.tvShareTo).single() as TextView).text)
+        AppDriver.views(menu2, R.id.btnDelete).single().performClick()
         AppDriver.waitFor { detail.isFinishing }
         assertTrue(server.videos("13800000021").isEmpty())
     }
@@ -205,8 +192,7 @@ class VideoTest {
         grantRecording()
         AppDriver.signedIn(server, "13800000031", "Female", "小月")
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
-        view(main, R.id.civ_user)!!.performClick()
-        val profile = AppDriver.next(main, MyProfileActivityV2::class.java)
+        val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { view(profile, R.id.ll_video_cert) != null && "小月" in AppDriver.texts(profile) }   // the tap needs the loaded profile
         view(profile, R.id.ll_video_cert)!!.performClick()
         val cert = AppDriver.next(profile, VideoValidationActivity::class.java)

@@ -18,7 +18,6 @@ import com.zalbetix.zj.HLApplication
 import com.zalbetix.zj.MainActivityV2
 import com.zalbetix.zj.R
 import com.zalbetix.zj.ui.personal.InviteActivityV2
-import com.zalbetix.zj.ui.personal.MyProfileActivityV2
 import com.zalbetix.zj.ui.tasks.MyTaskCenterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,9 +45,7 @@ class TaskCenterTest {
 
     /** From the main screen through one's profile to the task centre, its rate loaded. */
     private fun openTaskCenter(main: MainActivityV2, nick: String): MyTaskCenterActivity {
-        AppDriver.waitFor { main.findViewById<View>(R.id.civ_user) != null }
-        tap(main.findViewById(R.id.civ_user)!!)
-        val profile = AppDriver.next(main, MyProfileActivityV2::class.java)
+        val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { nick in AppDriver.texts(profile) }
         tap(profile.findViewById(R.id.tv_task_center)!!)
         val tasks = AppDriver.next(profile, MyTaskCenterActivity::class.java)

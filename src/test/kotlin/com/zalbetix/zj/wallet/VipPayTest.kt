@@ -8,7 +8,6 @@ import com.zalbetix.zj.MainActivityV2
 import com.zalbetix.zj.R
 import com.zalbetix.zj.ZJCacheUtils
 import com.zalbetix.zj.ui.pay.PayVipActivity
-import com.zalbetix.zj.ui.personal.MyProfileActivityV2
 import com.zalbetix.zj.ui.personal.VipActivityV2
 import com.zalbetix.zj.utils.chat.ChatConfig
 import com.zalbetix.zj.utils.video.VideoConfig
@@ -40,9 +39,7 @@ class VipPayTest {
         server = AppDriver.backend()
         AppDriver.signedIn(server, phone, "Male", "阿伟")
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
-        AppDriver.waitFor { main.findViewById<View>(R.id.civ_user) != null }
-        main.findViewById<View>(R.id.civ_user)!!.performClick()
-        val profile = AppDriver.next(main, MyProfileActivityV2::class.java)
+        val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { "阿伟" in AppDriver.texts(profile) }
         profile.findViewById<View>(R.id.iv_vip_bt_bg)!!.performClick()
         val vip = AppDriver.next(profile, VipActivityV2::class.java)

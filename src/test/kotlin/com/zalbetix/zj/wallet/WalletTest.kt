@@ -5,7 +5,6 @@ import android.widget.EditText
 import com.zalbetix.zj.AppDriver
 import com.zalbetix.zj.MainActivityV2
 import com.zalbetix.zj.R
-import com.zalbetix.zj.ui.personal.MyProfileActivityV2
 import com.zalbetix.zj.ui.wallet.BindAlipayAccountActivity
 import com.zalbetix.zj.ui.wallet.FansActivity
 import com.zalbetix.zj.ui.wallet.MyWalletActivity
@@ -58,9 +57,7 @@ class WalletTest {
     private fun openWallet(phone: String): MyWalletActivity {
         AppDriver.signedIn(server, phone, "Male", "钱包主人")
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
-        AppDriver.waitFor { main.findViewById<View>(R.id.civ_user) != null }
-        main.findViewById<View>(R.id.civ_user)!!.performClick()
-        val profile = AppDriver.next(main, MyProfileActivityV2::class.java)
+        val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { "钱包主人" in AppDriver.texts(profile) }
         profile.findViewById<View>(R.id.tv_my_wallet)!!.performClick()
         return AppDriver.next(profile, MyWalletActivity::class.java)
