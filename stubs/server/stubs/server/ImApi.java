@@ -1,7 +1,8 @@
-// Stand-in for the app's backend server: IM/... (greetings, IM signature). The IM user id is the user id as text.
+// Stand-in for the app's backend server: IM/... (greetings, IM signature, which imports the account and its nickname into the IM service stand-in). The IM user id is the user id as text.
 package stubs.server;
 
 import com.google.gson.JsonElement;
+import com.tencent.imsdk.ImStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,11 @@ final class ImApi implements BackendServer.Area {
             return Reply.ok(null, to.isEmpty() ? "未选择用户" : "已向" + to.size() + "位用户打招呼");
         });
 
-        s.route("GET", "IM/GetUserSig", c -> Reply.ok(store.userSig(String.valueOf(c.requireUser().id))));
+        // Issuing the signature imports the account with its nickname into the IM service (its stand-in, ImStore).
+        s.route("GET", "IM/GetUserSig", c -> {
+            User u = c.requireUser();
+            ImStore.get().setProfile(String.valueOf(u.id), u.nickName, null);
+            return Reply.ok(store.userSig(String.valueOf(u.id)));
+        });
     }
 }

@@ -37,14 +37,13 @@ final class MessageApi implements BackendServer.Area {
     public void register(BackendServer s) {
         Store store = s.store;
 
-        // {"limittype": "-2" opening a chat, "-1" asking, "msgType"/"imgType" a message sent, "msg", "touserid"} -> IMConfig
+        // {"limittype": "-2" opening a chat, "-1" asking, "msgType"/"imgType" a message sent, "msg", "touserid" (may be left out: the quota is the sender's)} -> IMConfig
         s.route("POST", "IM/LimitNum", c -> {
             User me = Records.member(c);
             String type = c.str("limittype"), to = c.str("touserid");
             if (!to.isEmpty() && HomeApi.listedUser(store, to) == me) throw new ApiError("不能和自己聊天");
             VipApi.refresh(me);
             if (type.equals("msgType") || type.equals("imgType")) {
-                if (to.isEmpty()) throw new ApiError("参数错误：touserid");
                 if (Records.vipLevel(me) > 0 || chatsToday(me) < FREE_MESSAGES) me.chatsToday++;
             } else if (!type.equals("-1") && !type.equals("-2")) {
                 throw new ApiError("参数错误：limittype");

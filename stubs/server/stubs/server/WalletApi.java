@@ -103,7 +103,7 @@ final class WalletApi implements BackendServer.Area {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", a.id);
                 o.addProperty("name", a.name);
-                o.addProperty("rate", "+" + TaskApi.percent(a.rate) + "%");
+                o.addProperty("rate", "+" + TaskApi.percent(a.rate));
                 o.addProperty("inviteDateTime", Records.utc(a.time));
                 list.add(o);
             }

@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -20,5 +21,7 @@ class StartTest {
         assertTrue(splash is SplashActivity)
         val guide = AppDriver.next(splash, LoginRegisterGuideActivity::class.java)
         assertTrue(guide.supportFragmentManager.findFragmentByTag("PrivacyAgreement") != null)
+        // Umeng's SDK found its asms library (else it logs this, toasts it and stops initialising)
+        assertTrue(ShadowLog.getLogsForTag("UMConfigure").none { "asms" in it.msg })
     }
 }

@@ -161,10 +161,8 @@ class MyProfileVM : ZJVM() {
      */
     fun likeMeList() {
         startForContext { activity ->
-            activity.startActivity(
-                Intent(activity, LikeMeListActivity::class.java)
-                    .putExtra(LikeMeListActivity.USER_ID, (userInfo.value?.id ?: -1L).toString())
-            )
+            // No USER_ID: the list is one's own
+            activity.startActivity(Intent(activity, LikeMeListActivity::class.java))
         }
     }
 
@@ -173,10 +171,7 @@ class MyProfileVM : ZJVM() {
      */
     fun myFollowList() {
         startForContext { activity ->
-            activity.startActivity(
-                Intent(activity, UserLoveListActivity::class.java)
-                    .putExtra("USER_ID", (userInfo.value?.id ?: -1L).toString())
-            )
+            activity.startActivity(Intent(activity, UserLoveListActivity::class.java))
         }
     }
 

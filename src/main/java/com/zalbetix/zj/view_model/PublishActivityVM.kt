@@ -94,6 +94,7 @@ class PublishActivityVM : ZJVM() {
             activityTheme.value = it.activityTheme
             activityAddress.value = it.activityAddress
             activityObject.value = it.activityObject
+            activityObjectIds.value = it.activityObjectIds
             activityDate.value = it.activityDate
             activityDateStage.value = it.activityDateStage
             activityDateStage.value = it.activityDateStage
@@ -184,6 +185,7 @@ class PublishActivityVM : ZJVM() {
                                 draftBean.activityTheme = activityTheme.value ?: -1
                                 draftBean.activityAddress = activityAddress.value ?: ""
                                 draftBean.activityObject = activityObject.value ?: ""
+                                draftBean.activityObjectIds = activityObjectIds.value ?: ""
                                 draftBean.activityDate = activityDate.value ?: ""
                                 draftBean.activityDateStage = activityDateStage.value ?: ""
                                 draftBean.selectedPhotos = selectedPhotos.value ?: ArrayList()

@@ -91,11 +91,16 @@ class MessageTest {
         AppDriver.waitFor { "你好" in AppDriver.texts(hers) }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("1", row.findViewById<TextView>(R.id.conversation_unread)!!.text.toString())
+        // the row and the chat are titled with his nickname (the IM service has it from his signature)
+        assertEquals(he.nickName, row.findViewById<TextView>(R.id.conversation_title)!!.text.toString())
         row.findViewById<View>(R.id.item_left)!!.performClick()
         val answer = AppDriver.next(hers, ChatActivity::class.java)
+        assertEquals(he.nickName, answer.findViewById<ChatLayout>(R.id.chat_layout)!!.titleBar.middleTitle.text.toString())
         send(answer, "你好呀")
         AppDriver.waitFor { "你好呀" in AppDriver.texts(answer) }
         assertTrue(AppDriver.texts(answer).contains("你好"))
+        // her message, sent from the conversation row, counts against her daily quota
+        AppDriver.waitFor { "\"num\":2" in AppDriver.api(server, "13900000002", "POST", "IM/LimitNum", """{"limittype":"-1"}""") }
         // He gets the answer as one unread message.
         assertEquals(1, ImStore.get().conversation(he.id.toString(), she.id.toString())!!.unread)
     }

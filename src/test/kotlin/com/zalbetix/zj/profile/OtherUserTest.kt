@@ -1,6 +1,7 @@
 package com.zalbetix.zj.profile
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -11,8 +12,10 @@ import com.zalbetix.zj.ui.pay.PayViewContactActivity
 import com.zalbetix.zj.ui.personal.LikeMeListActivity
 import com.zalbetix.zj.ui.personal.LookMeListActivity
 import com.zalbetix.zj.ui.personal.LoveUserListActivity
+import com.zalbetix.zj.ui.personal.UserLoveListActivity
 import com.zalbetix.zj.ui.personal.UserProfileActivityV2
 import com.zalbetix.zj.wxapi.WXPayEntryActivity
+import online.fenvavel.framework.view.SwipeMenuLayout
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -65,8 +68,37 @@ class OtherUserTest {
         visitLikeAndFollow(server)
         val home = main(server, "13900000001", "Male", "阿杰")
         shown(openFromMessages(home, R.id.ll_look_me, LookMeListActivity::class.java), "小雨")
-        shown(openFromMessages(home, R.id.ll_love_me, LoveUserListActivity::class.java), "小雨")
-        shown(openFromMessages(home, R.id.ll_like_me, LikeMeListActivity::class.java), "小雨")
+        // his own lists: titled as his, and opening them marks them read
+        for ((entry, cls, title) in listOf(Triple(R.id.ll_love_me, LoveUserListActivity::class.java, "喜欢我"),
+                Triple(R.id.ll_like_me, LikeMeListActivity::class.java, "赞了我"))) {
+            val list = openFromMessages(home, entry, cls)
+            shown(list, "小雨")
+            shown(list, title)
+        }
+        AppDriver.waitFor {
+            AppDriver.api(server, "13900000001", "GET", "Notification/TotalAndUnreadCount")
+                .let { "\"followmeUnreadCount\":0" in it && "\"likemeUnreadCount\":0" in it }
+        }
+    }
+
+    @Test
+    fun herOwnFollowListFromHerProfileUnfollowsWithASwipe() {
+        val server = AppDriver.backend()
+        visitLikeAndFollow(server)
+        val profile = AppDriver.myProfile(main(server, "13900000002", "Female", "小雨"))
+        profile.findViewById<View>(R.id.ll_love)!!.performClick()
+        val follows = AppDriver.next(profile, UserLoveListActivity::class.java)
+        shown(follows, "我喜欢")
+        val row = AppDriver.rowOf(shown(follows, "阿杰")) as SwipeMenuLayout
+        // a swipe to the left reveals the unfollow command
+        fun touch(action: Int, time: Long, x: Float) =
+            row.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, row.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, 0, row.width - 10f)
+        touch(MotionEvent.ACTION_MOVE, 100, row.width / 2f)
+        touch(MotionEvent.ACTION_UP, 200, row.width / 2f)
+        AppDriver.waitFor { row.scrollX > 0 && row.scrollX == row.getChildAt(1).width }
+        row.findViewById<View>(R.id.tv_cancel_follow)!!.performClick()
+        AppDriver.waitFor { !server.follows(server.userId("13900000002")!!, server.userId("13900000001")!!) }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.imsdk.ImStore
@@ -153,6 +154,12 @@ class SettingsTest {
         list.findViewById<View>(R.id.tv_cancel_follow)!!.performClick()
         AppDriver.waitFor { !server.blocks(myId, herId) && ImStore.get().blackList(myId.toString()).isEmpty() }
         AppDriver.waitFor { withText(list.window.decorView, "小红") == null }
+        // back on the settings screen, the row shows no count
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(settings)
+        list.finish()
+        instrumentation.callActivityOnResume(settings)
+        AppDriver.waitFor { rowText(settings.findViewById(R.id.ctx_black_list)!!) == "黑名单" }
     }
 
     @Test

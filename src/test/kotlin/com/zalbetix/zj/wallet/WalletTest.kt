@@ -133,5 +133,7 @@ class WalletTest {
         val rate = server.user(me).getAsJsonObject("walletInfo").get("purificationRate").asString
         assertTrue(rate != "0.0%")
         AppDriver.waitFor { "当前提纯率：$rate" in AppDriver.texts(wallet) }
+        // the award's row: its rate once, with one percent sign
+        AppDriver.waitFor { AppDriver.texts(wallet).any { Regex("""\+[0-9.]+%""").matches(it) } }
     }
 }

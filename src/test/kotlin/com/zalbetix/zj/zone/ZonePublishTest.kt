@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import java.io.File
@@ -154,30 +155,38 @@ class ZonePublishTest {
     fun tearDown() = AppDriver.stopBackend()
 
     @Test
-    fun c2_vipManPublishesAnActivityWithPhotosAndAPlace_disabledWhileAFieldIsMissing() {
+    fun c2_vipManPublishesAnActivityWithPhotosAndAPlaceFromItsDraft_disabledWhileAFieldIsMissing() {
         val server = AppDriver.backend()
         Zone.device()
         Zone.vipMan(server, "13700000001", "阿杰")
-        val screen = Zone.publish(Zone.main(server, "13700000001", "Male"), "发布活动", PublishActivity::class.java)
-        AppDriver.waitFor { "共进美食" in AppDriver.texts(screen) }
-        Zone.click(screen.window.decorView, "共进美食")
-        Zone.pickPhotos(screen, 2)
-        Zone.pickPlace(screen, screen.find(R.id.ctx_select_address), "北京人民公园")
-        screen.find<View>(R.id.ctx_select_type).performClick()
-        Zone.tap(screen, "期望对象")
+        val main = Zone.main(server, "13700000001", "Male")
+        val form = Zone.publish(main, "发布活动", PublishActivity::class.java)
+        AppDriver.waitFor { "共进美食" in AppDriver.texts(form) }
+        Zone.click(form.window.decorView, "共进美食")
+        Zone.pickPhotos(form, 2)
+        Zone.pickPlace(form, form.find(R.id.ctx_select_address), "北京人民公园")
+        form.find<View>(R.id.ctx_select_type).performClick()
+        Zone.tap(form, "期望对象")
         val wanted = Zone.views(Zone.dialogRoot()) { it.parent is RecyclerView }.first()
         wanted.performClick()
         Zone.dialogRoot().find<View>(R.id.tv_confirm).performClick()
-        screen.find<View>(R.id.ctx_select_date).performClick()
+        form.find<View>(R.id.ctx_select_date).performClick()
         Zone.dialogRoot().find<View>(R.id.btn_confirm).performClick()
-        assertFalse("no time slot yet", Zone.command(screen).isEnabled)
-        screen.find<View>(R.id.ctx_select_date_stage).performClick()
+        assertFalse("no time slot yet", Zone.command(form).isEnabled)
+        form.find<View>(R.id.ctx_select_date_stage).performClick()
         Zone.dialogRoot().find<View>(R.id.btn_confirm).performClick()
+        AppDriver.waitFor { Zone.command(form).isEnabled }
+        // saved as a draft, and published from it when the form opens again
+        form.onBackPressed()
+        Zone.tap(form, "保存草稿")
+        Thread.sleep(500) // the publish entry takes one tap per 500 ms
+        val screen = Zone.publish(main, "发布活动", PublishActivity::class.java)
         AppDriver.waitFor { Zone.command(screen).isEnabled }
 
         Zone.command(screen).performClick()
         AppDriver.waitFor(20_000) { screen.isFinishing }
         val post = server.posts("13700000001").single()
+        assertTrue(post.get("desiredObject").asString.isNotEmpty())
         assertEquals("1", post.get("type").asString)
         assertEquals("3", post.get("topic").asString)
         assertEquals("北京人民公园", post.get("location").asString)
@@ -188,6 +197,7 @@ class ZonePublishTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded for its watermark as on a device
     fun c3_footprintWithTextPhotoAndSelfVisibility_disabledWithoutText() {
         val server = AppDriver.backend()
         Zone.device()

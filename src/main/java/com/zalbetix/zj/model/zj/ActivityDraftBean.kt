@@ -9,6 +9,7 @@ data class ActivityDraftBean(
     var selectedPhotos: MutableList<String> = mutableListOf(),
     var activityAddress: String = "",
     var activityObject: String = "",
+    var activityObjectIds: String = "",
     var activityDate: String = "",
     var activityDateStage: String = "",
 ) {

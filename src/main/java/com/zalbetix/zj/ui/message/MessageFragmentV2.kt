@@ -38,18 +38,15 @@ class MessageFragmentV2 :
     override fun initData(savedInstanceState: Bundle?) {
         val binding = dataBinding ?: return
         binding.viewModel = mVm
-        // The lists are the current user's own.
-        val userId = ZJCacheUtils.user?.id?.toString() ?: ""
+        // The lists are the current user's own: they open with no USER_ID.
         binding.llLikeMe.setOnAvoidMultipleClickListener {
-            startActivity(Intent(requireContext(), LikeMeListActivity::class.java)
-                .putExtra(LikeMeListActivity.USER_ID, userId))
+            startActivity(Intent(requireContext(), LikeMeListActivity::class.java))
         }
         binding.llLookMe.setOnAvoidMultipleClickListener {
             startActivity(Intent(requireContext(), LookMeListActivity::class.java))
         }
         binding.llLoveMe.setOnAvoidMultipleClickListener {
-            startActivity(Intent(requireContext(), LoveUserListActivity::class.java)
-                .putExtra(LoveUserListActivity.USER_ID, userId))
+            startActivity(Intent(requireContext(), LoveUserListActivity::class.java))
         }
         binding.includeSystemNotification.llSystemNotice.setOnAvoidMultipleClickListener {
             startActivity(Intent(requireContext(), SystemNoticeActivity::class.java))

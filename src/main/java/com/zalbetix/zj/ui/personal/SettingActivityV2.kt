@@ -112,11 +112,8 @@ class SettingActivityV2 : BaseDataBindingActivityV2<SettingVM, ActivitySettingsV
         })
 
         mVm.blackListData.observe(this, Observer {
-            // An empty list leaves the label as it was, so the count shown is the last non-empty
-            // size.
-            if (it.isNotEmpty()) {
-                dataBinding.ctxBlackList.setLeftTextString("黑名单(${it.size})")
-            }
+            // An empty list shows the plain label, with no count.
+            dataBinding.ctxBlackList.setLeftTextString(if (it.isNotEmpty()) "黑名单(${it.size})" else "黑名单")
         })
         LiveEventBus.get("notify_black_list", Boolean::class.java).observe(this, Observer<Boolean> {
             isRefreshBlackList = true
