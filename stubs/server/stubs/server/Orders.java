@@ -27,7 +27,7 @@ import stubs.server.BackendServer.ApiError;
 final class Orders {
     static final String VIP = "vip", CONTACT = "contact";
     static final String CHANNEL_ALIPAY = "1", CHANNEL_WECHAT = "2";   // as ZJPay reports them
-    static final long CONTACT_PRICE_CENTS = 990;
+    static final long CONTACT_PRICE_CENTS = 990;   // the price that the app's pay screen (activity_pay_view_contact) states
     /** The merchant of this stand-in: placeholders, as the app's ThirdPartyKeyManager has. */
     static final String WX_APP_ID = "YOUR_WECHAT_APP_ID", WX_MCH_ID = "1900000000", ALIPAY_APP_ID = "2021000000000000";
 
