@@ -76,6 +76,16 @@ object AppDriver {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** Taps [view] as a user can: fails unless it is shown, laid out with a size, then clicks it. */
+    fun tap(view: View) {
+        // a dialog or a row just added is laid out in the next frames
+        repeat(10) { if (!view.isShown || view.width == 0 || view.height == 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+        check(view.isShown && view.width > 0 && view.height > 0) {
+            "a user can't tap $view: shown ${view.isShown}, size ${view.width}x${view.height}"
+        }
+        view.performClick()
+    }
+
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** The texts a user sees on the activity and on a dialog over it. */
@@ -135,7 +145,7 @@ object AppDriver {
     /** From the main screen's avatar to one's profile. */
     fun myProfile(main: MainActivityV2): MyProfileActivityV2 {
         waitFor { views(main.window.decorView, R.id.civ_user).any { it.isShown } }
-        views(main.window.decorView, R.id.civ_user).first { it.isShown }.performClick()
+        tap(views(main.window.decorView, R.id.civ_user).first { it.isShown })
         return next(main, MyProfileActivityV2::class.java)
     }
 

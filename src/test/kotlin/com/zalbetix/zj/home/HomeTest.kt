@@ -88,17 +88,17 @@ class HomeTest {
         AppDriver.waitFor { names(homePage(main).view) == listOf("小红", "小芳").sorted() }
 
         // the 新人 category loads its own page
-        (main.findViewById<com.flyco.tablayout.SlidingTabLayout>(R.id.tabLayout)!!.getTitleView(1).parent as View).performClick()
+        AppDriver.tap(main.findViewById<com.flyco.tablayout.SlidingTabLayout>(R.id.tabLayout)!!.getTitleView(1).parent as View)
         AppDriver.waitFor { names(homePage(main).view) == listOf("小红", "小芳").sorted() }
         assertTrue(server.requests().count { it == "GET /Home/UserList" } >= 2)
 
         // picking 北京市 (the chooser's first city) reloads the pages for Beijing
-        main.findViewById<TextView>(R.id.tv_location)!!.performClick()
-        AppDriver.latestDialog()!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        AppDriver.tap(main.findViewById<TextView>(R.id.tv_location)!!)
+        AppDriver.tap(AppDriver.latestDialog()!!.findViewById<View>(R.id.btn_confirm)!!)
         AppDriver.waitFor { names(homePage(main).view) == listOf("小丽") }
         assertEquals("北京市", main.findViewById<TextView>(R.id.tv_location)!!.text.toString())
 
-        card(main, "小丽").performClick()
+        AppDriver.tap(card(main, "小丽"))
         val profile = AppDriver.next(main, UserProfileActivityV2::class.java)
         assertEquals(server.userId("13900000013").toString(), profile.intent.getStringExtra("USER_ID"))
     }
@@ -109,10 +109,10 @@ class HomeTest {
         AppDriver.waitFor { "小红" in names(homePage(main).view) }
         val id = server.userId("13900000011")!!
         val heart = card(main, "小红").findViewById<View>(R.id.iv_like_status)!!
-        heart.performClick()
+        AppDriver.tap(heart)
         AppDriver.waitFor { card(main, "小红").findViewById<TextView>(R.id.tv_like_count)!!.text.toString() == "1" }
         assertEquals(1, server.coverLikes(id))
-        heart.performClick()
+        AppDriver.tap(heart)
         AppDriver.waitFor { card(main, "小红").findViewById<TextView>(R.id.tv_like_count)!!.text.toString() == "0" }
         assertEquals(0, server.coverLikes(id))
     }
@@ -121,7 +121,7 @@ class HomeTest {
     fun topSixShowsLikedWomenAndTheLeaderBoardsFollowThem() {
         val first = openMain()
         AppDriver.waitFor { "小红" in names(homePage(first).view) }
-        card(first, "小红").findViewById<View>(R.id.iv_like_status)!!.performClick()
+        AppDriver.tap(card(first, "小红").findViewById<View>(R.id.iv_like_status)!!)
         AppDriver.waitFor { server.coverLikes(server.userId("13900000011")!!) == 1 }
 
         // the strip loads when the home tab opens: open the main screen again
@@ -129,12 +129,26 @@ class HomeTest {
         AppDriver.waitFor { main.findViewById<View>(R.id.ll_top_six)!!.visibility == View.VISIBLE }
         assertEquals(listOf("小红"), names(main.findViewById<View>(R.id.rv_top_six)))
 
-        main.findViewById<View>(R.id.tv_leader_boards)!!.performClick()
+        AppDriver.tap(main.findViewById<View>(R.id.tv_leader_boards)!!)
         val boards = AppDriver.next(main, LeaderBoardsActivity::class.java)
         AppDriver.waitFor { "小红" in AppDriver.texts(boards) }
         assertTrue("小芳" !in AppDriver.texts(boards))
-        boards.findViewById<View>(R.id.firstSubscribeButton)!!.performClick()
+        AppDriver.tap(boards.findViewById<View>(R.id.firstSubscribeButton)!!)
         AppDriver.waitFor { server.follows(server.userId("13900000001")!!, server.userId("13900000011")!!) }
+    }
+
+    @Test
+    fun topSixShowsEveryCardSideBySide() {
+        server = AppDriver.backend()
+        val women = mapOf("13900000011" to "小红", "13900000012" to "小芳", "13900000015" to "小美")
+        women.forEach { (phone, name) -> server.addCompletedUser(phone, "123456", "Female", name, shanghai) }
+        AppDriver.signedIn(server, "13900000001", "Male", "阿杰", shanghai)
+        women.keys.forEach { AppDriver.api(server, "13900000001", "POST", "User/Cover/LikeOrCancel", """{"customerUserId":"${server.userId(it)}"}""") }
+        val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
+        val strip = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_top_six)!!
+        AppDriver.waitFor { strip.adapter?.itemCount == 3 && strip.childCount > 0 && !strip.isLayoutRequested }
+        assertEquals(women.values.sorted(), names(strip))
+        for (i in 0 until strip.childCount) assertTrue("card $i lies past the strip", strip.getChildAt(i).right <= strip.width)
     }
 
     @Test
@@ -144,7 +158,7 @@ class HomeTest {
         AppDriver.signedIn(server, "13900000001", "Male", "阿杰", shanghai)
         AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
         AppDriver.waitFor { AppDriver.latestDialog()?.findViewById<View>(R.id.posterImage) != null }
-        AppDriver.latestDialog()!!.findViewById<View>(R.id.closeButton)!!.performClick()
+        AppDriver.tap(AppDriver.latestDialog()!!.findViewById<View>(R.id.closeButton)!!)
         AppDriver.waitFor { AppDriver.latestDialog() == null }
 
         val again = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)

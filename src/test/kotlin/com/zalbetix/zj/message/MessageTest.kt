@@ -54,7 +54,7 @@ class MessageTest {
         ZJCacheUtils.user = null
         AppDriver.signedIn(server, phone, sex)
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
-        main.findViewById<View>(R.id.tab_message)!!.performClick()
+        AppDriver.tap(main.findViewById<View>(R.id.tab_message)!!)
         AppDriver.waitFor { main.findViewById<View>(R.id.conversation_list) != null }
         return main
     }
@@ -65,7 +65,7 @@ class MessageTest {
         fun find(v: View, cls: Class<out View>): View? = if (cls.isInstance(v)) v else
             (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls) } }
         (find(input, EditText::class.java) as EditText).setText(text)
-        find(input, Button::class.java)!!.performClick()
+        AppDriver.tap(find(input, Button::class.java)!!)
     }
 
     private fun user(server: BackendServer, phone: String): ZJUserInfo =
@@ -91,7 +91,7 @@ class MessageTest {
         AppDriver.waitFor { "你好" in AppDriver.texts(hers) }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("1", row.findViewById<TextView>(R.id.conversation_unread)!!.text.toString())
-        row.findViewById<View>(R.id.item_left)!!.performClick()
+        AppDriver.tap(row.findViewById<View>(R.id.item_left)!!)
         val answer = AppDriver.next(hers, ChatActivity::class.java)
         send(answer, "你好呀")
         AppDriver.waitFor { "你好呀" in AppDriver.texts(answer) }
@@ -123,7 +123,7 @@ class MessageTest {
         assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == ChatActivity::class.java.name })
         // The customer service chat (from the settings) is not held by the quota.
         val settings = Robolectric.buildActivity(SettingActivityV2::class.java).setup().get()
-        settings.findViewById<View>(R.id.ctx_customer_service)!!.performClick()
+        AppDriver.tap(settings.findViewById<View>(R.id.ctx_customer_service)!!)
         val service = AppDriver.next(settings, ChatActivity::class.java)
         send(service, "怎么开会员")
         AppDriver.waitFor { ImStore.get().messages(ZJCacheUtils.user!!.id.toString(), "158").size == 1 }
@@ -138,11 +138,11 @@ class MessageTest {
         val he = ZJCacheUtils.user!!
         IMManager.startChat(main, she)
         val chat = chatFrom(main).get()
-        chat.findViewById<ChatLayout>(R.id.chat_layout)!!.titleBar.rightIcon.performClick()
+        AppDriver.tap(chat.findViewById<ChatLayout>(R.id.chat_layout)!!.titleBar.rightIcon)
         AppDriver.waitFor { "拉黑" in AppDriver.texts(chat) }
         fun byText(v: View, text: String): View? = if (v is TextView && v.text == text) v else
             (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { byText(g.getChildAt(it), text) } }
-        byText(AppDriver.latestDialog()!!.window!!.decorView, "拉黑")!!.performClick()
+        AppDriver.tap(byText(AppDriver.latestDialog()!!.window!!.decorView, "拉黑")!!)
         AppDriver.waitFor { server.blocks(he.id, she.id) && ImStore.get().blackList(he.id.toString()) == listOf(she.id.toString()) }
     }
 
@@ -153,13 +153,13 @@ class MessageTest {
         server.addNotification("13900000005", "会员开通", "您的会员已开通", "")
         val main = messageTab(server, "13900000005", "Male")
         AppDriver.waitFor { "您的会员已开通" in AppDriver.texts(main) }
-        main.findViewById<View>(R.id.include_system_notification)!!.performClick()
+        AppDriver.tap(main.findViewById<View>(R.id.include_system_notification)!!)
         val notices = AppDriver.next(main, SystemNoticeActivity::class.java)
         AppDriver.waitFor { "会员开通" in AppDriver.texts(notices) }
         AppDriver.waitFor { "POST /Notification/MarkAllRead" in server.requests() }
         val rows = notices.findViewById<RecyclerView>(R.id.recycler_view)!!
         AppDriver.waitFor { rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppDriver.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
         AppDriver.waitFor { "POST /Notification/MarkRead" in server.requests() }
     }
 
@@ -169,11 +169,11 @@ class MessageTest {
         AppDriver.signedIn(server, "13900000007", "Male")
         // main screen → one's profile → its settings command → 消息通知
         val profile = AppDriver.myProfile(AppDriver.next(AppDriver.launch(), MainActivityV2::class.java))
-        profile.dataBinding.toolbarLayout.commandText.performClick()
+        AppDriver.tap(profile.dataBinding.toolbarLayout.commandText)
         val settings = AppDriver.next(profile, SettingActivityV2::class.java)
         fun open(): Pair<NotifySettingActivity, RecyclerView> {
             Thread.sleep(600)
-            settings.findViewById<View>(R.id.ctx_notify_setting)!!.performClick()
+            AppDriver.tap(settings.findViewById<View>(R.id.ctx_notify_setting)!!)
             val a = AppDriver.next(settings, NotifySettingActivity::class.java)
             val list = a.findViewById<RecyclerView>(R.id.recycler_view)!!
             AppDriver.waitFor { "有人赞了我" in AppDriver.texts(a) && list.findViewHolderForAdapterPosition(0) != null }
@@ -182,7 +182,7 @@ class MessageTest {
         fun likeMe(list: RecyclerView) = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.switch_view)!!
         val (first, list) = open()
         assertTrue(likeMe(list).isChecked)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppDriver.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         AppDriver.waitFor { server.requests().any { it.contains("Message/NoticeSetSave") } }
         first.finish()
         assertTrue(!likeMe(open().second).isChecked)
@@ -191,7 +191,7 @@ class MessageTest {
     @Test
     fun thePushRegistrationReachesTheServerAndAPushClickOpensTheMessageTab() {
         val server = AppDriver.backend()
-        messageTab(server, "13900000006", "Male").findViewById<View>(R.id.tab_home)!!.performClick()
+        AppDriver.tap(messageTab(server, "13900000006", "Male").findViewById<View>(R.id.tab_home)!!)
         AppDriver.waitFor { server.pushRegistrationId("13900000006") != null }
         assertEquals(PushServiceFactory.getCloudPushService().deviceId, server.pushRegistrationId("13900000006"))
         val app = RuntimeEnvironment.getApplication()

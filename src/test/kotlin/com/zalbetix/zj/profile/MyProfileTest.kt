@@ -38,11 +38,11 @@ class MyProfileTest {
     @Test
     fun myProfileShowsMeAndSavesANewSignature() {
         val profile = openMyProfile("13800000001")
-        profile.findViewById<TextView>(R.id.tv_signature)!!.performClick()
+        AppDriver.tap(profile.findViewById<TextView>(R.id.tv_signature)!!)
         AppDriver.waitFor { AppDriver.latestDialog() is com.zalbetix.zj.view.CommentInputDialog }
         val dialog = AppDriver.latestDialog()!!
         dialog.findViewById<EditText>(R.id.commentInput)!!.setText("周末爬山")
-        dialog.findViewById<TextView>(R.id.sendButton)!!.performClick()
+        AppDriver.tap(dialog.findViewById<TextView>(R.id.sendButton)!!)
         AppDriver.waitFor { profile.findViewById<TextView>(R.id.tv_signature)!!.text.toString() == "周末爬山" }
         assertEquals("周末爬山", server.user("13800000001").get("saySomething").asString)
     }
@@ -52,10 +52,10 @@ class MyProfileTest {
         val profile = openMyProfile("13800000002")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        profile.findViewById<android.view.View>(R.id.civ_user)!!.performClick()
+        AppDriver.tap(profile.findViewById<android.view.View>(R.id.civ_user)!!)
         AppDriver.waitFor { "从手机相册选择" in AppDriver.texts(profile) }
         // the sheet's album action opens the picker, which hands its pick to the listener it was given
-        AppDriver.viewWithText(AppDriver.latestDialog()!!.window!!.decorView, "从手机相册选择")!!.performClick()
+        AppDriver.tap(AppDriver.viewWithText(AppDriver.latestDialog()!!.window!!.decorView, "从手机相册选择")!!)
         AppDriver.waitFor { shadowOf(profile).nextStartedActivity != null }
         val bytes = byteArrayOf(1, 2, 3, 4)
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.jpg").apply { writeBytes(bytes) }
@@ -68,11 +68,11 @@ class MyProfileTest {
     @Test
     fun editedNickNameIsSavedAndShown() {
         val profile = openMyProfile("13800000003")
-        profile.findViewById<android.view.View>(R.id.ll_edit_profile)!!.performClick()
+        AppDriver.tap(profile.findViewById<android.view.View>(R.id.ll_edit_profile)!!)
         val edit = AppDriver.next(profile, com.zalbetix.zj.ui.personal.EditUserProfileActivity::class.java)
         AppDriver.waitFor { AppDriver.latestDialog() == null }
         edit.findViewById<EditText>(R.id.nickName)!!.setText("杰哥")
-        edit.findViewById<android.view.View>(R.id.command_text)!!.performClick()
+        AppDriver.tap(edit.findViewById<android.view.View>(R.id.command_text)!!)
         AppDriver.waitFor { server.user("13800000003").get("nickName").asString == "杰哥" }
         AppDriver.waitFor { "杰哥" in AppDriver.texts(profile) }
     }
@@ -84,16 +84,16 @@ class MyProfileTest {
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val photos = profile.supportFragmentManager.fragments.first { it is com.zalbetix.zj.ui.personal.UserPhotoFragment }.requireView()
         AppDriver.waitFor { photos.findViewById<android.view.View>(R.id.sbt_bg) != null }
-        photos.findViewById<android.view.View>(R.id.sbt_bg)!!.performClick()
+        AppDriver.tap(photos.findViewById<android.view.View>(R.id.sbt_bg)!!)
         AppDriver.waitFor { shadowOf(profile).nextStartedActivity != null }
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
         javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture)
         PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { path = picture.path; androidQToPath = picture.path; compressPath = picture.path; isCompressed = true }))
         AppDriver.waitFor { server.photos("13800000004").size == 1 }
         AppDriver.waitFor { photos.findViewById<android.view.View>(R.id.iv_delete) != null }
-        photos.findViewById<android.view.View>(R.id.iv_delete)!!.performClick()
+        AppDriver.tap(photos.findViewById<android.view.View>(R.id.iv_delete)!!)
         AppDriver.waitFor { "你确认删除么？" in AppDriver.texts(profile) }
-        AppDriver.latestDialog()!!.findViewById<android.view.View>(R.id.sbt_right)!!.performClick()
+        AppDriver.tap(AppDriver.latestDialog()!!.findViewById<android.view.View>(R.id.sbt_right)!!)
         AppDriver.waitFor { server.photos("13800000004").isEmpty() }
     }
 }

@@ -42,20 +42,20 @@ class OtherUserTest {
         server.addCompletedUser("13900000001", "123456", "Male", "阿杰", 110100000000L)
         val home = main(server, "13900000002", "Female", "小雨")
         val card = AppDriver.rowOf(shown(home, "阿杰"))
-        card.findViewById<View>(R.id.iv_like_status)!!.performClick()
+        AppDriver.tap(card.findViewById<View>(R.id.iv_like_status)!!)
         AppDriver.waitFor { server.coverLikes(server.userId("13900000001")!!) == 1 }
-        card.performClick()
+        AppDriver.tap(card)
         val profile = AppDriver.next(home, UserProfileActivityV2::class.java)
         shown(profile, "阿杰")
-        profile.findViewById<View>(R.id.sbtFollow)!!.performClick()
+        AppDriver.tap(profile.findViewById<View>(R.id.sbtFollow)!!)
         AppDriver.waitFor { server.follows(server.userId("13900000002")!!, server.userId("13900000001")!!) }
     }
 
     private fun openFromMessages(home: MainActivityV2, entry: Int, cls: Class<out Activity>): Activity {
-        home.findViewById<View>(R.id.tab_message)!!.performClick()
+        AppDriver.tap(home.findViewById<View>(R.id.tab_message)!!)
         AppDriver.waitFor { home.findViewById<View>(entry) != null }
         Thread.sleep(550) // taps on one entry count once per 500 ms
-        home.findViewById<View>(entry)!!.performClick()
+        AppDriver.tap(home.findViewById<View>(entry)!!)
         return AppDriver.next(home, cls)
     }
 
@@ -75,12 +75,13 @@ class OtherUserTest {
         visitLikeAndFollow(server)
         val home = main(server, "13900000001", "Male", "阿杰")
         val visitors = openFromMessages(home, R.id.ll_look_me, LookMeListActivity::class.java)
-        AppDriver.rowOf(shown(visitors, "小雨")).findViewById<View>(R.id.constraint_layout)!!.performClick()
+        AppDriver.tap(AppDriver.rowOf(shown(visitors, "小雨")).findViewById<View>(R.id.constraint_layout)!!)
         val profile = AppDriver.next(visitors, UserProfileActivityV2::class.java)
         shown(profile, "小雨")
-        profile.findViewById<View>(R.id.toolbar_layout)!!.findViewById<View>(R.id.command_icon)!!.performClick()
+        assertTrue("her videos, photos and posts have no room", profile.findViewById<View>(R.id.view_pager)!!.height > 0)
+        AppDriver.tap(profile.findViewById<View>(R.id.toolbar_layout)!!.findViewById<View>(R.id.command_icon)!!)
         AppDriver.waitFor { AppDriver.latestDialog() != null }
-        AppDriver.viewWithText(AppDriver.latestDialog()!!.window!!.decorView, "拉黑")!!.performClick()
+        AppDriver.tap(AppDriver.viewWithText(AppDriver.latestDialog()!!.window!!.decorView, "拉黑")!!)
         AppDriver.waitFor { server.blocks(server.userId("13900000001")!!, server.userId("13900000002")!!) }
         val visitsAsked = server.requests().count { it.endsWith("User/My/Visited") }
         val again = openFromMessages(home, R.id.ll_look_me, LookMeListActivity::class.java)
@@ -93,10 +94,10 @@ class OtherUserTest {
     private fun payForHerWeChat(profile: UserProfileActivityV2): PayViewContactActivity {
         assertTrue(profile.findViewById<View>(R.id.tv_we_chat)!!.visibility != View.VISIBLE)
         Thread.sleep(600) // taps on one view count once per 500 ms
-        profile.findViewById<View>(R.id.tv_view_chat)!!.performClick()
+        AppDriver.tap(profile.findViewById<View>(R.id.tv_view_chat)!!)
         AppDriver.waitFor { AppDriver.latestDialog()?.findViewById<View>(R.id.sbt_left) != null }
         assertTrue(AppDriver.texts(profile).any { it.startsWith("开通金卡会员") })
-        AppDriver.latestDialog()!!.findViewById<View>(R.id.sbt_left)!!.performClick()
+        AppDriver.tap(AppDriver.latestDialog()!!.findViewById<View>(R.id.sbt_left)!!)
         return AppDriver.next(profile, PayViewContactActivity::class.java)
     }
 
@@ -105,7 +106,7 @@ class OtherUserTest {
         server.addCompletedUser("13900000003", "123456", "Female", "小雪", 110100000000L)
         server.setContacts("13900000003", "xiaoxue01", "", true)
         val home = main(server, "13900000004", "Male", "阿明")
-        AppDriver.rowOf(shown(home, "小雪")).performClick()
+        AppDriver.tap(AppDriver.rowOf(shown(home, "小雪")))
         return AppDriver.next(home, UserProfileActivityV2::class.java).also { shown(it, "小雪") }
     }
 
@@ -118,7 +119,7 @@ class OtherUserTest {
     private fun payWithWeChat(server: BackendServer, pay: PayViewContactActivity, paid: Boolean) {
         val before = server.orders("13900000004").size
         WXPayEntryActivity.orderTYpe = ""
-        pay.findViewById<View>(R.id.sbt_pay)!!.performClick()
+        AppDriver.tap(pay.findViewById<View>(R.id.sbt_pay)!!)
         // the app has its order and waits for WeChat's answer
         AppDriver.waitFor { server.orders("13900000004").size == before + 1 && WXPayEntryActivity.orderTYpe == "view_contact" }
         if (paid) assertTrue(server.markOrderPaid(server.orders("13900000004").last()))

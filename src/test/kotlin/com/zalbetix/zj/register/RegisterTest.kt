@@ -51,14 +51,14 @@ class RegisterTest {
     /** Waits out the app's 500 ms double-click guard, then clicks. */
     private fun click(activity: Activity, id: Int) {
         Thread.sleep(550)
-        activity.findViewById<android.view.View>(id)!!.performClick()
+        AppDriver.tap(activity.findViewById<android.view.View>(id)!!)
     }
 
     /** Launch → guide, agreeing in the first-run privacy dialog. */
     private fun guide(): LoginRegisterGuideActivity {
         val guide = AppDriver.next(AppDriver.launch(), LoginRegisterGuideActivity::class.java)
         val dialog = guide.supportFragmentManager.findFragmentByTag("PrivacyAgreement") as androidx.fragment.app.DialogFragment
-        dialog.requireView().findViewById<android.view.View>(R.id.agree)!!.performClick()
+        AppDriver.tap(dialog.requireView().findViewById<android.view.View>(R.id.agree)!!)
         AppDriver.waitFor { true }
         return guide
     }
@@ -105,7 +105,7 @@ class RegisterTest {
         AppDriver.waitFor { !BaseApplication.instance.getSettingBoolean("launcher_config", "is_enable", true) }
         val splash = AppDriver.launch()
         AppDriver.waitFor { AppDriver.texts(splash).contains("由于某些原因，APP暂时不可用，十分抱歉~") }
-        AppDriver.latestDialog()!!.findViewById<android.view.View>(R.id.sbt_confirm)!!.performClick()
+        AppDriver.tap(AppDriver.latestDialog()!!.findViewById<android.view.View>(R.id.sbt_confirm)!!)
         AppDriver.waitFor { splash.isFinishing }
         assertNull(shadowOf(splash).nextStartedActivity)
     }
@@ -175,7 +175,7 @@ class RegisterTest {
         AppDriver.waitFor { true }
         assertNull(shadowOf(gender).nextStartedActivity)
 
-        gender.findViewById<android.view.View>(R.id.female)!!.performClick()
+        AppDriver.tap(gender.findViewById<android.view.View>(R.id.female)!!)
         click(gender, R.id.next)
         val profile = AppDriver.next(gender, EditUserProfileActivity::class.java)
         assertTrue(profile.intent.getBooleanExtra("from_register", false))
@@ -191,7 +191,7 @@ class RegisterTest {
         midRegistration(server, "13900000004", "perfect_info", sex = "0")
         val profile = AppDriver.next(AppDriver.launch(), EditUserProfileActivity::class.java)
         AppDriver.waitFor { profile.mVm.canInitListener.value == true }
-        val submit = { Thread.sleep(550); profile.findViewById<ToolbarLayout>(R.id.toolbarLayout)!!.commandText.performClick(); AppDriver.waitFor { true } }
+        val submit = { Thread.sleep(550); AppDriver.tap(profile.findViewById<ToolbarLayout>(R.id.toolbarLayout)!!.commandText); AppDriver.waitFor { true } }
 
         submit()
         assertEquals("请选择头像", AppDriver.toastText())
@@ -202,7 +202,7 @@ class RegisterTest {
         click(profile, R.id.avatarLayout)
         AppDriver.waitFor { AppDriver.latestDialog() != null }
         val actions = AppDriver.latestDialog()!!.findViewById<RecyclerView>(R.id.actionList)!!
-        actions.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppDriver.tap(actions.findViewHolderForAdapterPosition(1)!!.itemView)
         AppDriver.waitFor { shadowOf(profile).peekNextStartedActivity() != null }
         assertTrue(shadowOf(profile).nextStartedActivity.component!!.className.startsWith("com.luck.picture"))
         val picked = File(profile.cacheDir, "avatar.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) }
@@ -214,7 +214,7 @@ class RegisterTest {
         profile.findViewById<EditText>(R.id.nickName)!!.setText("阿强")
         for (id in intArrayOf(R.id.location, R.id.birthday, R.id.jobTitle, R.id.appearanceTitle, R.id.annualIncomeTitle, R.id.educationTitle)) {
             click(profile, id)
-            AppDriver.latestDialog()!!.findViewById<android.view.View>(R.id.btn_confirm)!!.performClick()
+            AppDriver.tap(AppDriver.latestDialog()!!.findViewById<android.view.View>(R.id.btn_confirm)!!)
         }
         submit()
         val greeting = AppDriver.next(profile, GreetingActivity::class.java)
@@ -240,7 +240,7 @@ class RegisterTest {
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
         AppDriver.waitFor { AppDriver.texts(main).contains("账号违规，已被封禁") }
         assertNull(ZJCacheUtils.user)
-        AppDriver.latestDialog()!!.findViewById<android.view.View>(R.id.sbt_confirm)!!.performClick()
+        AppDriver.tap(AppDriver.latestDialog()!!.findViewById<android.view.View>(R.id.sbt_confirm)!!)
         AppDriver.next(main, LoginPhoneActivityV2::class.java)
     }
 }

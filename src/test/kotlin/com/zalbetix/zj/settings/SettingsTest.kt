@@ -63,7 +63,7 @@ class SettingsTest {
     private fun openSettings(main: MainActivityV2 = start()): SettingActivityV2 {
         val profile = AppDriver.myProfile(main)
         // the profile's own toolbar (a fragment in its pager has one with the same id before it)
-        profile.dataBinding.toolbarLayout.commandText.performClick()
+        AppDriver.tap(profile.dataBinding.toolbarLayout.commandText)
         return AppDriver.next(profile, SettingActivityV2::class.java)
     }
 
@@ -72,10 +72,10 @@ class SettingsTest {
         AppDriver.waitFor { withText(main.window.decorView, "小红") != null }
         var card = withText(main.window.decorView, "小红")!!
         while ((card.parent as View).id != R.id.recycler_view) card = card.parent as View
-        card.performClick()
+        AppDriver.tap(card)
         val profile = AppDriver.next(main, UserProfileActivityV2::class.java)
         AppDriver.waitFor { profile.mVm.userInfo.value != null }
-        profile.dataBinding.toolbarLayout.commandText.performClick()
+        AppDriver.tap(profile.dataBinding.toolbarLayout.findViewById(R.id.command_icon)!!)
         AppDriver.waitFor { AppDriver.latestDialog() != null }
         return profile
     }
@@ -106,13 +106,13 @@ class SettingsTest {
         val settings = openSettings()
         AppDriver.waitFor { rowText(settings.findViewById(R.id.ctx_clear_cache)!!).startsWith("清理缓存 (") }
         assertEquals("当前版本1.1.18", rowText(settings.findViewById(R.id.ctx_version)!!))
-        settings.findViewById<View>(R.id.ctx_privacy_protocol)!!.performClick()
+        AppDriver.tap(settings.findViewById<View>(R.id.ctx_privacy_protocol)!!)
         val page = AppDriver.next(settings, com.zalbetix.zj.ui.WebViewActivity::class.java)
         assertTrue(page.intent.getStringExtra("url")!!.endsWith("Html/Document/PrivacyAgreement.html"))
-        settings.findViewById<View>(R.id.ctx_clear_cache)!!.performClick()
+        AppDriver.tap(settings.findViewById<View>(R.id.ctx_clear_cache)!!)
         AppDriver.waitFor { AppDriver.toastText() == "清理完成" }
         assertEquals("清理缓存 (0KB)", rowText(settings.findViewById(R.id.ctx_clear_cache)!!))
-        settings.findViewById<View>(R.id.ctx_account)!!.performClick()
+        AppDriver.tap(settings.findViewById<View>(R.id.ctx_account)!!)
         AppDriver.next(settings, AccountSettingActivity::class.java)
     }
 
@@ -120,18 +120,18 @@ class SettingsTest {
     fun j2_logOutUnbindsPushAndLogsBackInWithACode() {
         val settings = openSettings()
         AppDriver.waitFor { server.pushRegistrationId(me) != null }
-        settings.findViewById<View>(R.id.sbt_logout)!!.performClick()
+        AppDriver.tap(settings.findViewById<View>(R.id.sbt_logout)!!)
         val phone = AppDriver.next(settings, LoginPhoneActivityV2::class.java)
         assertNull(ZJCacheUtils.user)
         AppDriver.waitFor { server.pushRegistrationId(me) == null }
 
         phone.findViewById<EditText>(R.id.et_phone)!!.setText(me)
-        phone.findViewById<View>(R.id.sbt_next)!!.performClick()
+        AppDriver.tap(phone.findViewById<View>(R.id.sbt_next)!!)
         val captcha = AppDriver.next(phone, CaptchaLoginActivityV2::class.java)
-        captcha.findViewById<View>(R.id.tv_get_captcha)!!.performClick()
+        AppDriver.tap(captcha.findViewById<View>(R.id.tv_get_captcha)!!)
         AppDriver.waitFor { server.lastSmsCode(me) != null }
         captcha.findViewById<EditText>(R.id.et_captcha)!!.setText(server.lastSmsCode(me))
-        captcha.findViewById<View>(R.id.sbt_next)!!.performClick()
+        AppDriver.tap(captcha.findViewById<View>(R.id.sbt_next)!!)
         AppDriver.next(captcha, MainActivityV2::class.java)
         assertEquals(me, ZJCacheUtils.user!!.mobile)
     }
@@ -142,15 +142,15 @@ class SettingsTest {
         val herId = server.userId(her)!!
         val myId = server.userId(me)!!
         openHerMenu(main)
-        withText(AppDriver.latestDialog()!!.window!!.decorView, "拉黑")!!.performClick()
+        AppDriver.tap(withText(AppDriver.latestDialog()!!.window!!.decorView, "拉黑")!!)
         AppDriver.waitFor { server.blocks(myId, herId) && herId.toString() in ImStore.get().blackList(myId.toString()) }
 
         val settings = openSettings(main)
         AppDriver.waitFor { rowText(settings.findViewById(R.id.ctx_black_list)!!) == "黑名单(1)" }
-        settings.findViewById<View>(R.id.ctx_black_list)!!.performClick()
+        AppDriver.tap(settings.findViewById<View>(R.id.ctx_black_list)!!)
         val list = AppDriver.next(settings, BlackListActivity::class.java)
         AppDriver.waitFor { withText(list.window.decorView, "小红") != null }
-        list.findViewById<View>(R.id.tv_cancel_follow)!!.performClick()
+        AppDriver.tap(list.findViewById<View>(R.id.tv_cancel_follow)!!)
         AppDriver.waitFor { !server.blocks(myId, herId) && ImStore.get().blackList(myId.toString()).isEmpty() }
         AppDriver.waitFor { withText(list.window.decorView, "小红") == null }
     }
@@ -158,9 +158,9 @@ class SettingsTest {
     @Test
     fun j4_newPasswordNeedsTwoEqualSixCharacterEntriesAndIsWhatLoginChecks() {
         val settings = openSettings()
-        settings.findViewById<View>(R.id.ctx_account)!!.performClick()
+        AppDriver.tap(settings.findViewById<View>(R.id.ctx_account)!!)
         val account = AppDriver.next(settings, AccountSettingActivity::class.java)
-        account.findViewById<View>(R.id.ctx_modify_password)!!.performClick()
+        AppDriver.tap(account.findViewById<View>(R.id.ctx_modify_password)!!)
         val modify = AppDriver.next(account, ModifyPasswordActivity::class.java)
         val submit = modify.findViewById<View>(R.id.sbt_submit)!!
         modify.findViewById<EditText>(R.id.et_password)!!.setText("654321")
@@ -170,7 +170,7 @@ class SettingsTest {
         assertFalse(submit.isEnabled)
         modify.findViewById<EditText>(R.id.et_password_again)!!.setText("654321")
         assertTrue(submit.isEnabled)
-        submit.performClick()
+        AppDriver.tap(submit)
         AppDriver.waitFor { modify.isFinishing }
         assertEquals("修改成功", AppDriver.toastText())
         assertTrue(passwordLogin(me, "654321").contains("\"status\":1"))
@@ -180,13 +180,13 @@ class SettingsTest {
     @Test
     fun j5_deletedAccountReturnsToThePhoneScreenAndCannotLogIn() {
         val settings = openSettings()
-        settings.findViewById<View>(R.id.ctx_account)!!.performClick()
+        AppDriver.tap(settings.findViewById<View>(R.id.ctx_account)!!)
         val account = AppDriver.next(settings, AccountSettingActivity::class.java)
-        account.findViewById<View>(R.id.ctx_account_logout)!!.performClick()
+        AppDriver.tap(account.findViewById<View>(R.id.ctx_account_logout)!!)
         AppDriver.waitFor { account.supportFragmentManager.findFragmentByTag("CommonDialog") != null }
         val dialog = account.supportFragmentManager.findFragmentByTag("CommonDialog") as DialogFragment
         assertEquals("你确认不是手滑么？", dialog.requireView().findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        dialog.requireView().findViewById<View>(R.id.sbt_right)!!.performClick()
+        AppDriver.tap(dialog.requireView().findViewById<View>(R.id.sbt_right)!!)
         AppDriver.next(account, LoginPhoneActivityV2::class.java)
         assertEquals("注销成功", AppDriver.toastText())
         assertNull(ZJCacheUtils.user)
@@ -198,15 +198,15 @@ class SettingsTest {
     fun j6_reportNeedsATypeAndAPhotoAndReachesTheBackendWithTheUploadedPhoto() {
         val main = start()
         openHerMenu(main)
-        withText(AppDriver.latestDialog()!!.window!!.decorView, "举报")!!.performClick()
+        AppDriver.tap(withText(AppDriver.latestDialog()!!.window!!.decorView, "举报")!!)
         val report = AppDriver.next(main, ReportActivityV2::class.java)
         assertEquals("你将举报是小红", report.findViewById<TextView>(R.id.report_nick_name)!!.text.toString())
         val command = report.findViewById<online.fenvavel.framework.view.ToolbarLayout>(R.id.toolbarLayout)!!.commandText
-        report.findViewById<View>(R.id.report_type_3)!!.performClick()
+        AppDriver.tap(report.findViewById<View>(R.id.report_type_3)!!)
         assertFalse(command.isEnabled)
 
         // the grid's camera cell opens the picker, which hands its pick to the listener it was given
-        report.findViewById<View>(R.id.iv_camera)!!.performClick()
+        AppDriver.tap(report.findViewById<View>(R.id.iv_camera)!!)
         AppDriver.waitFor { shadowOf(report).nextStartedActivity != null }
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "evidence.jpg")
         photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
@@ -214,7 +214,7 @@ class SettingsTest {
         PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { path = photo.path; compressPath = photo.path }))
         assertTrue(command.isEnabled)
         report.findViewById<EditText>(R.id.report_desc)!!.setText("骗钱")
-        command.performClick()
+        AppDriver.tap(command)
         AppDriver.waitFor { report.isFinishing }
         assertEquals("举报成功，我们会尽快处理", AppDriver.toastText())
         val sent = server.reports().single()

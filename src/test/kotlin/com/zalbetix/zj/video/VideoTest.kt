@@ -95,10 +95,10 @@ class VideoTest {
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
         val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { view(profile, R.id.sbt_bg) != null }
-        view(profile, R.id.sbt_bg)!!.performClick()
+        AppDriver.tap(view(profile, R.id.sbt_bg)!!)
         val recorder = AppDriver.next(profile, MyVideoRecordActivity::class.java)
         AppDriver.texts(recorder).let { assertTrue(it.toString(), "录制" in it) }
-        AppDriver.views(recorder.window.decorView, View.NO_ID).first { it is TextView && it.text == "录制" }.performClick()
+        AppDriver.tap(AppDriver.views(recorder.window.decorView, View.NO_ID).first { it is TextView && it.text == "录制" })
         AppDriver.waitFor { AppDriver.toastText() == "licence校验失败" }
 
         // What the record screen hands on once it has a recording.
@@ -107,7 +107,7 @@ class VideoTest {
             .putExtra(PublishVideoActivity.VIDEO_PATH, video.path).putExtra(PublishVideoActivity.VIDEO_THUMBNAIL, cover.path)
         val publish = Robolectric.buildActivity(PublishVideoActivity::class.java, intent).setup().get()
         publish.findViewById<EditText>(R.id.et_content)!!.setText("第一条视频")
-        publish.findViewById<View>(R.id.sbt_publish)!!.performClick()
+        AppDriver.tap(publish.findViewById<View>(R.id.sbt_publish)!!)
         AppDriver.waitFor { publish.isFinishing }
         val published = server.videos("13800000001").single()
         assertEquals("第一条视频", published["saySomething"].asString)
@@ -117,15 +117,15 @@ class VideoTest {
         val viewer = AppDriver.signedIn(server, "13800000002", "Male", "阿明")
         playable(published["videoUrl"].asString)
         val feedMain = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
-        view(feedMain, R.id.tab_video)!!.performClick()
+        AppDriver.tap(view(feedMain, R.id.tab_video)!!)
         AppDriver.waitFor { (view(feedMain, R.id.nick_name) as TextView?)?.text == "小影" }
         assertTrue(AppDriver.texts(feedMain).contains("第一条视频"))
         AppDriver.waitFor { view(feedMain, R.id.player_iv_cover) == null }   // playing: the cover is gone
-        view(feedMain, R.id.iv_like_status)!!.performClick()
-        view(feedMain, R.id.iv_follow_status)!!.performClick()
+        AppDriver.tap(view(feedMain, R.id.iv_like_status)!!)
+        AppDriver.tap(view(feedMain, R.id.iv_follow_status)!!)
         AppDriver.waitFor { server.follows(viewer.id.toLong(), author.id.toLong()) && server.videos("13800000001")[0]["likeCount"].asInt == 1 }
         assertEquals("1", (view(feedMain, R.id.tv_like_count) as TextView).text)
-        view(feedMain, R.id.video_user_info)!!.performClick()
+        AppDriver.tap(view(feedMain, R.id.video_user_info)!!)
         val authorPage = AppDriver.next(feedMain, com.zalbetix.zj.ui.personal.UserProfileActivityV2::class.java)
         assertEquals(author.id.toString(), authorPage.intent.extras!!.get("USER_ID").toString())
     }
@@ -138,7 +138,7 @@ class VideoTest {
         playable(server.videos("13800000011")[0]["videoUrl"].asString)
         AppDriver.signedIn(server, "13800000012", "Male", "阿强")
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
-        view(main, R.id.tab_video)!!.performClick()
+        AppDriver.tap(view(main, R.id.tab_video)!!)
         AppDriver.waitFor { (view(main, R.id.nick_name) as TextView?)?.text == "小雪" }
         fun asked() = server.requests().count { it.endsWith("Video/TimesWatched") }
         fun tip() = AppDriver.latestDialog()?.findViewById<View>(R.id.sbt_video_cert)
@@ -147,12 +147,12 @@ class VideoTest {
             check(++taps < 30) { "no dialog after $taps taps" }
             val before = asked()
             val pausing = AppDriver.views(main.window.decorView, R.id.img_stop).first().visibility != View.VISIBLE
-            AppDriver.views(main.window.decorView, R.id.re_stop).first().performClick()
+            AppDriver.tap(AppDriver.views(main.window.decorView, R.id.re_stop).first())
             // Pausing asks nothing; playing asks the backend for the quota.
             AppDriver.waitFor { pausing || asked() > before || tip() != null }
         }
         assertTrue(AppDriver.texts(main).contains("今日观看次数已用完，完成视频认证或开通会员可观看更多视频"))
-        tip()!!.performClick()
+        AppDriver.tap(tip()!!)
         AppDriver.next(main, VideoValidationActivity::class.java)
     }
 
@@ -167,20 +167,20 @@ class VideoTest {
         AppDriver.waitFor { view(profile, R.id.iv_delete) != null }
         var cell = view(profile, R.id.iv_delete)!!
         while ((cell.parent as View).id != R.id.recycler_view) cell = cell.parent as View
-        cell.performClick()
+        AppDriver.tap(cell)
         val detail = AppDriver.next(profile, UserVideoDetailActivity::class.java)
         assertTrue(AppDriver.texts(detail).contains("我的日常"))
-        detail.findViewById<View>(R.id.iv_video_menu)!!.performClick()
+        AppDriver.tap(detail.findViewById<View>(R.id.iv_video_menu)!!)
         val menu = AppDriver.latestDialog()!!.window!!.decorView
         assertEquals("所有可见", (AppDriver.views(menu, R.id.tvShareTo).single() as TextView).text)
-        AppDriver.views(menu, R.id.btnSetShareTo).single().performClick()
+        AppDriver.tap(AppDriver.views(menu, R.id.btnSetShareTo).single())
         AppDriver.waitFor { server.videos("13800000021")[0]["shareTo"].asInt == 1 }
         Thread.sleep(600)   // the menu button takes one tap in 500 ms
         AppDriver.waitFor { true }   // the app takes in the reply
-        detail.findViewById<View>(R.id.iv_video_menu)!!.performClick()
+        AppDriver.tap(detail.findViewById<View>(R.id.iv_video_menu)!!)
         val menu2 = AppDriver.latestDialog()!!.window!!.decorView
         assertEquals("仅自己可见", (AppDriver.views(menu2, R.id.tvShareTo).single() as TextView).text)
-        AppDriver.views(menu2, R.id.btnDelete).single().performClick()
+        AppDriver.tap(AppDriver.views(menu2, R.id.btnDelete).single())
         AppDriver.waitFor { detail.isFinishing }
         assertTrue(server.videos("13800000021").isEmpty())
     }
@@ -194,27 +194,27 @@ class VideoTest {
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
         val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { view(profile, R.id.ll_video_cert) != null && "小月" in AppDriver.texts(profile) }   // the tap needs the loaded profile
-        view(profile, R.id.ll_video_cert)!!.performClick()
+        AppDriver.tap(view(profile, R.id.ll_video_cert)!!)
         val cert = AppDriver.next(profile, VideoValidationActivity::class.java)
-        view(cert, R.id.btnStart)!!.performClick()
+        AppDriver.tap(view(cert, R.id.btnStart)!!)
         AppDriver.waitFor { view(cert, R.id.btnChoosePhoto) != null }
         val (video, cover) = clip("cert", 3)
         val photo = File(app.cacheDir, "face.jpg").apply { writeBytes(ByteArray(300) { it.toByte() }) }
         // What the photo picker writes back.
         androidx.lifecycle.ViewModelProviders.of(cert).get(com.zalbetix.zj.view_model.VideoValidationVM::class.java).avatarLocalPath.value = photo.path
         AppDriver.waitFor { view(cert, R.id.btnNext)!!.isEnabled }
-        view(cert, R.id.btnNext)!!.performClick()
+        AppDriver.tap(view(cert, R.id.btnNext)!!)
         AppDriver.waitFor { view(cert, R.id.codeView) != null }
         val code = (view(cert, R.id.codeView) as TextView).text.toString()
-        view(cert, R.id.btnStart)!!.performClick()
+        AppDriver.tap(view(cert, R.id.btnStart)!!)
         val recorder = AppDriver.next(cert, VideoValidationRecordActivity::class.java)
         assertTrue(AppDriver.texts(recorder).contains(code))
-        recorder.findViewById<View>(R.id.btnRecord)!!.performClick()
+        AppDriver.tap(recorder.findViewById<View>(R.id.btnRecord)!!)
         AppDriver.waitFor { AppDriver.toastText() == "licence校验失败" }
         shadowOf(cert).receiveResult(recorder.intent, Activity.RESULT_OK,
             Intent().putExtra("path", video.path).putExtra("coverpath", cover.path))
         AppDriver.waitFor { view(cert, R.id.btnSubmit) != null }
-        view(cert, R.id.btnSubmit)!!.performClick()
+        AppDriver.tap(view(cert, R.id.btnSubmit)!!)
         AppDriver.waitFor { view(cert, R.id.btnBack) != null }
         assertEquals(0, server.videoValidation("13800000031"))
         AppDriver.waitFor { app.getString(R.string.under_review) in AppDriver.texts(profile) }

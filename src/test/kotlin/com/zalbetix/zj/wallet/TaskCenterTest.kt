@@ -17,8 +17,10 @@ import com.zalbetix.zj.AppDriver
 import com.zalbetix.zj.HLApplication
 import com.zalbetix.zj.MainActivityV2
 import com.zalbetix.zj.R
+import com.zalbetix.zj.ui.WebViewActivity
 import com.zalbetix.zj.ui.personal.InviteActivityV2
 import com.zalbetix.zj.ui.tasks.MyTaskCenterActivity
+import online.fenvavel.framework.view.ToolbarLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,31 +39,27 @@ class TaskCenterTest {
     @After
     fun tearDown() = AppDriver.stopBackend()
 
-    /** Taps [view] as a user can: only when it is shown on the screen. */
-    private fun tap(view: View) {
-        assertTrue("$view is not shown", view.isShown && view.width > 0 && view.height > 0)
-        view.performClick()
-    }
-
     /** From the main screen through one's profile to the task centre, its rate loaded. */
     private fun openTaskCenter(main: MainActivityV2, nick: String): MyTaskCenterActivity {
         val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { nick in AppDriver.texts(profile) }
-        tap(profile.findViewById(R.id.tv_task_center)!!)
+        AppDriver.tap(profile.findViewById(R.id.tv_task_center)!!)
         val tasks = AppDriver.next(profile, MyTaskCenterActivity::class.java)
         AppDriver.waitFor { "0.0%" in AppDriver.texts(tasks) }
+        for (id in intArrayOf(R.id.todayRateUpwardText, R.id.currentRateUpwardText))
+            assertTrue("rate ${tasks.resources.getResourceEntryName(id)} has no room", tasks.findViewById<View>(id)!!.width > 0)
         return tasks
     }
 
     /** Taps the tab titled [title], then the action button of the task row titled [row]. */
     private fun tapTask(tasks: MyTaskCenterActivity, title: String, row: String, action: String) {
-        tap(AppDriver.viewWithText(tasks.window.decorView, title)!!.parent as View)
+        AppDriver.tap(AppDriver.viewWithText(tasks.window.decorView, title)!!.parent as View)
         // a tab reloads its list when shown: let that land before tapping a row
         val settled = System.currentTimeMillis() + 1000
         AppDriver.waitFor { System.currentTimeMillis() > settled && AppDriver.viewWithText(tasks.window.decorView, row) != null }
         val button = AppDriver.rowOf(AppDriver.viewWithText(tasks.window.decorView, row)!!).findViewById<TextView>(R.id.actionButton)!!
         assertEquals(action, button.text.toString())
-        tap(button)
+        AppDriver.tap(button)
     }
 
     /** Claims the finished task [row] of the daily tab: it turns to 已完成 and the rate shown becomes [rate]. */
@@ -81,7 +79,7 @@ class TaskCenterTest {
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
         // the main screen asks for the day's sign-in
         AppDriver.waitFor { AppDriver.latestDialog()?.findViewById<View>(R.id.btnSignIn) != null }
-        AppDriver.latestDialog()!!.findViewById<View>(R.id.btnSignIn)!!.performClick()
+        AppDriver.tap(AppDriver.latestDialog()!!.findViewById<View>(R.id.btnSignIn)!!)
         AppDriver.waitFor { AppDriver.toastText() == "签到成功！" }
         assertEquals(1, com.google.gson.JsonParser.parseString(
             AppDriver.api(server, "13600000001", "GET", "Task/IsDailyCheckIn")).asJsonObject.getAsJsonObject("data").get("status").asInt)
@@ -108,7 +106,7 @@ class TaskCenterTest {
             mapOf(DecodeHintType.PURE_BARCODE to true))
         assertEquals(link, read.text)
 
-        tap(invite.findViewById(R.id.sbt_copy)!!)
+        AppDriver.tap(invite.findViewById(R.id.sbt_copy)!!)
         AppDriver.waitFor { AppDriver.toastText() == "复制成功" }
         val clipboard = invite.getSystemService(ClipboardManager::class.java)
         assertEquals(me.inviteNumber, clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -116,12 +114,12 @@ class TaskCenterTest {
         // saving the card, storage allowed
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        tap(invite.findViewById(R.id.command_text)!!)
+        AppDriver.tap(invite.findViewById(R.id.command_text)!!)
         AppDriver.waitFor { AppDriver.toastText() == "保存成功" }
 
         // QQ is installed: sharing hands it the link
         shadowOf(invite.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
-        tap(invite.findViewById(R.id.btnShareToQQ)!!)
+        AppDriver.tap(invite.findViewById(R.id.btnShareToQQ)!!)
         val send = shadowOf(invite).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("com.tencent.mobileqq", send.`package`)
@@ -135,5 +133,15 @@ class TaskCenterTest {
         invite.onBackPressed()
         assertTrue(invite.isFinishing)
         claim(tasks, "分享（1/1）", "0.2%")
+    }
+
+    @Test
+    fun theHelpCommandOpensTheTaskCentresQuestions() {
+        val server = AppDriver.backend()
+        AppDriver.signedIn(server, "13600000003", "Male", "任务新人")
+        val tasks = openTaskCenter(AppDriver.next(AppDriver.launch(), MainActivityV2::class.java), "任务新人")
+        AppDriver.tap(tasks.findViewById<ToolbarLayout>(R.id.toolbar_layout)!!.commandText)
+        val page = AppDriver.next(tasks, WebViewActivity::class.java)
+        assertTrue(page.intent.getStringExtra("url")!!.endsWith("Html/Document/TaskCenter-FAQ.html"))
     }
 }

@@ -3,15 +3,18 @@ package com.zalbetix.zj.wallet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.tencent.mm.opensdk.modelpay.PayResp
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.zalbetix.zj.AppDriver
 import com.zalbetix.zj.MainActivityV2
 import com.zalbetix.zj.R
 import com.zalbetix.zj.ZJCacheUtils
+import com.zalbetix.zj.ui.chat.ChatActivity
 import com.zalbetix.zj.ui.pay.PayVipActivity
 import com.zalbetix.zj.ui.personal.VipActivityV2
 import com.zalbetix.zj.utils.chat.ChatConfig
 import com.zalbetix.zj.utils.video.VideoConfig
 import com.zalbetix.zj.wxapi.WXPayEntryActivity
+import online.fenvavel.framework.view.ToolbarLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +44,7 @@ class VipPayTest {
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
         val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { "阿伟" in AppDriver.texts(profile) }
-        profile.findViewById<View>(R.id.iv_vip_bt_bg)!!.performClick()
+        AppDriver.tap(profile.findViewById<View>(R.id.iv_vip_bt_bg)!!)
         val vip = AppDriver.next(profile, VipActivityV2::class.java)
         AppDriver.waitFor { "3个月" in AppDriver.texts(vip) }
         return vip
@@ -49,7 +52,7 @@ class VipPayTest {
 
     private fun openPay(vip: VipActivityV2): PayVipActivity {
         Thread.sleep(600)   // the app's buttons drop a tap within 500 ms of the one before
-        vip.findViewById<View>(R.id.sbt_next)!!.performClick()
+        AppDriver.tap(vip.findViewById<View>(R.id.sbt_next)!!)
         var intent: android.content.Intent? = null
         AppDriver.waitFor { intent = org.robolectric.Shadows.shadowOf(vip).nextStartedActivity; intent != null }
         return Robolectric.buildActivity(PayVipActivity::class.java, intent).setup().also { payScreens += it }.get()
@@ -69,7 +72,7 @@ class VipPayTest {
 
         val pay = openPay(vip)
         assertTrue("订单金额：¥168.00" in AppDriver.texts(pay))
-        pay.findViewById<View>(R.id.sbt_pay)!!.performClick()          // WeChat, chosen at first
+        AppDriver.tap(pay.findViewById<View>(R.id.sbt_pay)!!)          // WeChat, chosen at first
         AppDriver.waitFor { server.orders("13900000001").size == 1 }
         // WeChat reports the payment done; the backend has no payment for the order
         Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp().apply { errCode = 0 })
@@ -77,8 +80,8 @@ class VipPayTest {
         AppDriver.waitFor { toasts += AppDriver.toastText(); pay.isFinishing && "订单未支付" in toasts }
 
         val pay2 = openPay(vip)
-        pay2.findViewById<View>(R.id.view_ali_pay)!!.performClick()
-        pay2.findViewById<View>(R.id.sbt_pay)!!.performClick()
+        AppDriver.tap(pay2.findViewById<View>(R.id.view_ali_pay)!!)
+        AppDriver.tap(pay2.findViewById<View>(R.id.sbt_pay)!!)
         AppDriver.waitFor { server.orders("13900000001").size == 2 }
         // the Alipay SDK answers without a payment; the app shows its memo and stays on the order
         AppDriver.waitFor(20_000) { AppDriver.toastText() != "订单未支付" }
@@ -91,12 +94,20 @@ class VipPayTest {
     fun paidOrderGivesVipAndLiftsTheQuotas() {
         val vip = openVip("13900000002")
         val pay = openPay(vip)
-        pay.findViewById<View>(R.id.sbt_pay)!!.performClick()
+        AppDriver.tap(pay.findViewById<View>(R.id.sbt_pay)!!)
         AppDriver.waitFor { server.orders("13900000002").size == 1 }
         assertTrue(server.markOrderPaid(server.orders("13900000002")[0]))
         Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp().apply { errCode = 0 })
         AppDriver.waitFor { pay.isFinishing }
         AppDriver.waitFor { ZJCacheUtils.user!!.vipLevel == 1 && "续费" in AppDriver.texts(vip) }
         AppDriver.waitFor { ChatConfig.count == -1 && VideoConfig.count == 20 }
+    }
+
+    @Test
+    fun theCustomerServiceCommandOpensItsChat() {
+        val vip = openVip("13900000003")
+        AppDriver.tap(vip.findViewById<ToolbarLayout>(R.id.toolbar_layout)!!.commandText)
+        val chat = AppDriver.next(vip, ChatActivity::class.java)
+        assertEquals("158", (chat.intent.getSerializableExtra("ChatInfo") as ChatInfo).id)
     }
 }

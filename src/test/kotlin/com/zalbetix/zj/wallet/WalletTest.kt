@@ -5,11 +5,13 @@ import android.widget.EditText
 import com.zalbetix.zj.AppDriver
 import com.zalbetix.zj.MainActivityV2
 import com.zalbetix.zj.R
+import com.zalbetix.zj.ui.WebViewActivity
 import com.zalbetix.zj.ui.wallet.BindAlipayAccountActivity
 import com.zalbetix.zj.ui.wallet.FansActivity
 import com.zalbetix.zj.ui.wallet.MyWalletActivity
 import com.zalbetix.zj.ui.wallet.WalletFansFragment
 import com.zalbetix.zj.ui.wallet.WalletMyFansFragment
+import online.fenvavel.framework.view.ToolbarLayout
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNull
@@ -59,7 +61,7 @@ class WalletTest {
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
         val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { "钱包主人" in AppDriver.texts(profile) }
-        profile.findViewById<View>(R.id.tv_my_wallet)!!.performClick()
+        AppDriver.tap(profile.findViewById<View>(R.id.tv_my_wallet)!!)
         return AppDriver.next(profile, MyWalletActivity::class.java)
     }
 
@@ -80,25 +82,25 @@ class WalletTest {
         AppDriver.waitFor { yuan in AppDriver.texts(wallet) && "直属粉丝开通会员" in AppDriver.texts(wallet) }
 
         Thread.sleep(600)
-        wallet.findViewById<View>(R.id.btnCashWithdrawal)!!.performClick()
+        AppDriver.tap(wallet.findViewById<View>(R.id.btnCashWithdrawal)!!)
         AppDriver.waitFor { "这就去绑定" in AppDriver.texts(wallet) }
         assertTrue("已完成认证" in AppDriver.texts(wallet))
         assertTrue(!AppDriver.latestDialog()!!.findViewById<View>(R.id.sbt_right)!!.isEnabled)
-        AppDriver.latestDialog()!!.findViewById<View>(R.id.aplipayAccountBindingStatusView)!!.performClick()
+        AppDriver.tap(AppDriver.latestDialog()!!.findViewById<View>(R.id.aplipayAccountBindingStatusView)!!)
         val bind = AppDriver.next(wallet, BindAlipayAccountActivity::class.java)
         bind.findViewById<EditText>(R.id.accountEditText)!!.setText("13712345678")
         bind.findViewById<EditText>(R.id.realNameEditText)!!.setText("王五")
-        bind.findViewById<View>(R.id.btnBind)!!.performClick()
+        AppDriver.tap(bind.findViewById<View>(R.id.btnBind)!!)
         AppDriver.waitFor { bind.isFinishing }
         val request = shadowOf(wallet).peekNextStartedActivityForResult()?.intent ?: android.content.Intent()
         shadowOf(wallet).receiveResult(request, shadowOf(bind).resultCode, shadowOf(bind).resultIntent)
         AppDriver.waitFor { "137****5678" in AppDriver.texts(wallet) }
 
         Thread.sleep(600)
-        wallet.findViewById<View>(R.id.btnCashWithdrawal)!!.performClick()
+        AppDriver.tap(wallet.findViewById<View>(R.id.btnCashWithdrawal)!!)
         AppDriver.waitFor { "已完成绑定" in AppDriver.texts(wallet) }
         Thread.sleep(600)
-        AppDriver.latestDialog()!!.findViewById<View>(R.id.sbt_right)!!.performClick()
+        AppDriver.tap(AppDriver.latestDialog()!!.findViewById<View>(R.id.sbt_right)!!)
         AppDriver.waitFor { server.walletCents(me)[2] == balance }
         assertArrayEquals(longArrayOf(0, 0, balance), server.walletCents(me))
     }
@@ -119,13 +121,13 @@ class WalletTest {
         fun tab(type: Int) = myFans.childFragmentManager.fragments.filterIsInstance<WalletFansFragment>()
             .single { it.arguments?.getInt("type") == type }.requireView()
         AppDriver.waitFor { AppDriver.viewWithText(tab(1), "粉丝$b") != null }
-        (AppDriver.viewWithText(myFans.requireView(), "非直属粉丝总数 1")!!.parent as View).performClick()
+        AppDriver.tap(AppDriver.viewWithText(myFans.requireView(), "非直属粉丝总数 1")!!.parent as View)
         AppDriver.waitFor { AppDriver.viewWithText(tab(2), "粉丝$c") != null }
         // each tab keeps its own list
         assertNull(AppDriver.viewWithText(tab(1), "粉丝$c"))
         assertNull(AppDriver.viewWithText(tab(2), "粉丝$b"))
 
-        AppDriver.rowOf(AppDriver.viewWithText(tab(1), "粉丝$b")!!).performClick()
+        AppDriver.tap(AppDriver.rowOf(AppDriver.viewWithText(tab(1), "粉丝$b")!!))
         val fansOfB = AppDriver.next(wallet, FansActivity::class.java)
         AppDriver.waitFor { "粉丝$c" in AppDriver.texts(fansOfB) }
 
@@ -133,5 +135,14 @@ class WalletTest {
         val rate = server.user(me).getAsJsonObject("walletInfo").get("purificationRate").asString
         assertTrue(rate != "0.0%")
         AppDriver.waitFor { "当前提纯率：$rate" in AppDriver.texts(wallet) }
+    }
+
+    @Test
+    fun theHelpCommandOpensTheWalletsQuestions() {
+        server = AppDriver.backend()
+        val wallet = openWallet("13700000021")
+        AppDriver.tap(wallet.findViewById<ToolbarLayout>(R.id.toolbar_layout)!!.commandText)
+        val page = AppDriver.next(wallet, WebViewActivity::class.java)
+        assertTrue(page.intent.getStringExtra("url")!!.endsWith("Html/Document/MyWallet-FAQ.html"))
     }
 }

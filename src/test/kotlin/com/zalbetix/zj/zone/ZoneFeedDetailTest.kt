@@ -47,7 +47,7 @@ class ZoneFeedDetailTest {
     /** The zone tab of [phone]'s main screen, once [text] shows in its feed. */
     private fun zone(phone: String, sex: String, text: String? = null): MainActivityV2 {
         val main = Zone.main(server, phone, sex)
-        main.find<View>(R.id.tab_zone).performClick()
+        AppDriver.tap(main.find<View>(R.id.tab_zone))
         text?.let { t -> AppDriver.waitFor { t in AppDriver.texts(main) } }
         return main
     }
@@ -58,10 +58,10 @@ class ZoneFeedDetailTest {
     }
 
     private fun comment(screen: Activity, text: String) {
-        screen.find<View>(R.id.commentLayout).performClick()
+        AppDriver.tap(screen.find<View>(R.id.commentLayout))
         val input = Zone.dialogRoot()
         input.find<EditText>(R.id.commentInput).setText(text)
-        input.find<View>(R.id.sendButton).performClick()
+        AppDriver.tap(input.find<View>(R.id.sendButton))
     }
 
     private fun post(type: String) = server.posts(publisher).single { it.get("type").asString == type }
@@ -74,7 +74,7 @@ class ZoneFeedDetailTest {
         assertTrue("北京人民公园" in AppDriver.texts(main))
         // picking 上海市 in the city chooser leaves only posts of Shanghai users: none
         val zoneView = main.supportFragmentManager.findFragmentByTag("main_tab_2")!!.requireView()
-        zoneView.find<View>(R.id.tv_location).performClick()
+        AppDriver.tap(zoneView.find<View>(R.id.tv_location))
         val chooser = Zone.dialogRoot()
         val wheel = chooser.find<ViewGroup>(R.id.wheel_picker)
         val province = wheel.getChildAt(0) as ScrollView
@@ -82,7 +82,7 @@ class ZoneFeedDetailTest {
         val shanghai = (0 until rows.childCount).first { Zone.textView(rows.getChildAt(it), "上海市") != null }
         province.scrollTo(0, shanghai * rows.getChildAt(0).layoutParams.height)
         AppDriver.waitFor { (wheel as io.itimetraveler.widget.picker.WheelPicker).selectedPositions[0] == shanghai }
-        chooser.find<View>(R.id.btn_confirm).performClick()
+        AppDriver.tap(chooser.find<View>(R.id.btn_confirm))
         AppDriver.waitFor { zoneView.find<android.widget.TextView>(R.id.tv_location).text.toString() == "上海市" }
         AppDriver.waitFor { "周末去爬山" !in AppDriver.texts(main) }
 
@@ -99,9 +99,9 @@ class ZoneFeedDetailTest {
         posted()
         server.addCompletedUser(woman, "123456", "Female", "小红", 110100000000L)
         val detail = open(zone(woman, "Female", "北京人民公园"), "北京人民公园", ActivityDetailActivity::class.java)
-        detail.find<View>(R.id.registrationButton).performClick()
+        AppDriver.tap(detail.find<View>(R.id.registrationButton))
         AppDriver.waitFor { post("1").get("registrationCount").asInt == 1 }
-        detail.find<View>(R.id.includeActionView).find<View>(R.id.actionLike).performClick()
+        AppDriver.tap(detail.find<View>(R.id.includeActionView).find<View>(R.id.actionLike))
         AppDriver.waitFor { post("1").get("likeCount").asInt == 1 }
         detail.find<ViewPager>(R.id.viewPager).currentItem = 1
         comment(detail, "我也想去")
@@ -111,7 +111,7 @@ class ZoneFeedDetailTest {
         val registrations = mine.find<ViewPager>(R.id.viewPager).getChildAt(0).find<RecyclerView>(R.id.recycler_view)
         AppDriver.waitFor { registrations.adapter!!.itemCount == 1 && registrations.findViewById<View>(R.id.registrationAvatar) != null }
         assertEquals(View.GONE, mine.find<View>(R.id.registrationButton).visibility)
-        mine.find<View>(R.id.commandButton).performClick()
+        AppDriver.tap(mine.find<View>(R.id.commandButton))
         Zone.tap(mine, "删除")
         AppDriver.waitFor { mine.isFinishing }
         assertFalse(server.posts(publisher).any { it.get("type").asString == "1" })
@@ -124,10 +124,10 @@ class ZoneFeedDetailTest {
         val activity = open(main, "北京人民公园", ActivityDetailActivity::class.java)
         assertEquals(View.GONE, activity.find<View>(R.id.registrationButton).visibility)
         activity.find<ViewPager>(R.id.viewPager).currentItem = 1
-        activity.find<View>(R.id.commentLayout).performClick()
+        AppDriver.tap(activity.find<View>(R.id.commentLayout))
         AppDriver.waitFor { "此功能只对会员开放" in AppDriver.texts(activity) }
         val footprint = open(main, "周末去爬山", FootMarkDetailActivity::class.java)
-        footprint.find<View>(R.id.commentLayout).performClick()
+        AppDriver.tap(footprint.find<View>(R.id.commentLayout))
         AppDriver.waitFor { "此功能只对会员开放" in AppDriver.texts(footprint) }
         assertTrue(server.posts(publisher).all { it.get("commentCount").asInt == 0 })
     }
@@ -137,7 +137,7 @@ class ZoneFeedDetailTest {
         posted()
         server.addCompletedUser(woman, "123456", "Female", "小红", 110100000000L)
         val detail = open(zone(woman, "Female", "周末去爬山"), "周末去爬山", FootMarkDetailActivity::class.java)
-        detail.find<View>(R.id.includeActionView).find<View>(R.id.actionLike).performClick()
+        AppDriver.tap(detail.find<View>(R.id.includeActionView).find<View>(R.id.actionLike))
         AppDriver.waitFor { post("2").get("likeCount").asInt == 1 }
         comment(detail, "好美")
         AppDriver.waitFor { "好美" in AppDriver.texts(detail) }
@@ -145,15 +145,15 @@ class ZoneFeedDetailTest {
 
         val mine = open(zone(publisher, "Male", "周末去爬山"), "周末去爬山", FootMarkDetailActivity::class.java)
         AppDriver.waitFor { "好美" in AppDriver.texts(mine) }
-        mine.find<View>(R.id.commentLikeButton).performClick()
+        AppDriver.tap(mine.find<View>(R.id.commentLikeButton))
         val id = post("2").get("id").asLong
         AppDriver.waitFor { Zone.api(server, woman, "Plaza/Comment/List", """{"plazaType":"2","footmarkId":$id}""").contains("\"likeCount\":1") }
-        mine.find<View>(R.id.commandButton).performClick()
+        AppDriver.tap(mine.find<View>(R.id.commandButton))
         Zone.tap(mine, "自己可见")
         AppDriver.waitFor { post("2").get("shareTo").asInt == 1 }
         AppDriver.waitFor { mine.find<View>(R.id.shareToView).visibility == View.VISIBLE }
         Thread.sleep(500) // the button takes one tap per 500 ms
-        mine.find<View>(R.id.commandButton).performClick()
+        AppDriver.tap(mine.find<View>(R.id.commandButton))
         Zone.tap(mine, "删除")
         AppDriver.waitFor { mine.isFinishing }
         assertTrue(server.posts(publisher).none { it.get("type").asString == "2" })

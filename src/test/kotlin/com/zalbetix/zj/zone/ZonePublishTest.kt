@@ -83,7 +83,7 @@ object Zone {
     fun click(root: View, text: String) {
         var v: View = textView(root, text) ?: error("no \"$text\" shown")
         while (!v.hasOnClickListeners() && v.parent is View && v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
+        AppDriver.tap(v)
     }
 
     /** The dialog shown now, once one shows. */
@@ -113,8 +113,8 @@ object Zone {
 
     /** Taps the picker cell of [screen]; the picker opened hands back [count] photos the way PictureSelector does. */
     fun pickPhotos(screen: Activity, count: Int) {
-        screen.find<RecyclerView>(R.id.rv_gallery).findViewHolderForAdapterPosition(0)!!
-            .itemView.find<View>(R.id.iv_camera).performClick()
+        AppDriver.tap(screen.find<RecyclerView>(R.id.rv_gallery).findViewHolderForAdapterPosition(0)!!
+            .itemView.find<View>(R.id.iv_camera))
         AppDriver.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         assertTrue(shadowOf(screen).nextStartedActivity.component!!.className.startsWith("com.luck.picture"))
         val photos = (1..count).map { i ->
@@ -128,7 +128,7 @@ object Zone {
 
     /** From [screen], opens the place picker by [opener], waits for [place] among the nearby places and picks it. */
     fun pickPlace(screen: Activity, opener: View, place: String): POILocationActivity {
-        opener.performClick()
+        AppDriver.tap(opener)
         val poi = AppDriver.next(screen, POILocationActivity::class.java)
         AppDriver.waitFor { place in AppDriver.texts(poi) }
         click(poi.window.decorView, place)
@@ -142,7 +142,7 @@ object Zone {
 
     /** The publish entry of the main screen: the server's check, then the choice of what to publish. */
     fun <T : Activity> publish(main: MainActivityV2, choice: String, cls: Class<T>): T {
-        main.find<View>(R.id.iv_publish).performClick()
+        AppDriver.tap(main.find<View>(R.id.iv_publish))
         tap(main, choice)
         return AppDriver.next(main, cls)
     }
@@ -163,19 +163,19 @@ class ZonePublishTest {
         Zone.click(screen.window.decorView, "共进美食")
         Zone.pickPhotos(screen, 2)
         Zone.pickPlace(screen, screen.find(R.id.ctx_select_address), "北京人民公园")
-        screen.find<View>(R.id.ctx_select_type).performClick()
+        AppDriver.tap(screen.find<View>(R.id.ctx_select_type))
         Zone.tap(screen, "期望对象")
         val wanted = Zone.views(Zone.dialogRoot()) { it.parent is RecyclerView }.first()
-        wanted.performClick()
-        Zone.dialogRoot().find<View>(R.id.tv_confirm).performClick()
-        screen.find<View>(R.id.ctx_select_date).performClick()
-        Zone.dialogRoot().find<View>(R.id.btn_confirm).performClick()
+        AppDriver.tap(wanted)
+        AppDriver.tap(Zone.dialogRoot().find<View>(R.id.tv_confirm))
+        AppDriver.tap(screen.find<View>(R.id.ctx_select_date))
+        AppDriver.tap(Zone.dialogRoot().find<View>(R.id.btn_confirm))
         assertFalse("no time slot yet", Zone.command(screen).isEnabled)
-        screen.find<View>(R.id.ctx_select_date_stage).performClick()
-        Zone.dialogRoot().find<View>(R.id.btn_confirm).performClick()
+        AppDriver.tap(screen.find<View>(R.id.ctx_select_date_stage))
+        AppDriver.tap(Zone.dialogRoot().find<View>(R.id.btn_confirm))
         AppDriver.waitFor { Zone.command(screen).isEnabled }
 
-        Zone.command(screen).performClick()
+        AppDriver.tap(Zone.command(screen))
         AppDriver.waitFor(20_000) { screen.isFinishing }
         val post = server.posts("13700000001").single()
         assertEquals("1", post.get("type").asString)
@@ -197,8 +197,8 @@ class ZonePublishTest {
         assertFalse(Zone.command(screen).isEnabled)
         screen.find<EditText>(R.id.et_content).setText("今天去爬山")
         AppDriver.waitFor { Zone.command(screen).isEnabled }
-        screen.find<View>(R.id.tv_myself_visible).performClick()
-        Zone.command(screen).performClick()
+        AppDriver.tap(screen.find<View>(R.id.tv_myself_visible))
+        AppDriver.tap(Zone.command(screen))
         AppDriver.waitFor(20_000) { screen.isFinishing }
         val post = server.posts("13700000002").single()
         assertEquals("2", post.get("type").asString)
@@ -234,7 +234,7 @@ class ZonePublishTest {
         val screen = Zone.publish(Zone.main(server, "13700000003", "Male"), "发布动态", PublishFootprintActivity::class.java)
         val location = screen.find<TextView>(R.id.tv_location)
         assertEquals("不显示位置", location.text.toString())
-        location.performClick()
+        AppDriver.tap(location)
         val poi = AppDriver.next(screen, POILocationActivity::class.java)
         AppDriver.waitFor { "北京人民公园" in AppDriver.texts(poi) }
         assertTrue(AppDriver.texts(poi).containsAll(listOf("不显示位置", "北京中心广场")))
