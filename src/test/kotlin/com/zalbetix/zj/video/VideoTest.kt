@@ -94,8 +94,10 @@ class VideoTest {
         val author = AppDriver.signedIn(server, "13800000001", "Female", "小影")
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
         val profile = AppDriver.myProfile(main)
-        AppDriver.waitFor { view(profile, R.id.sbt_bg) != null }
-        AppDriver.tap(view(profile, R.id.sbt_bg)!!)
+        // the video tab's add cell (the photo tab beside it has one too, and may load first)
+        val videos = profile.supportFragmentManager.fragments.first { it is com.zalbetix.zj.ui.personal.UserVideoFragment }.requireView()
+        AppDriver.waitFor { videos.findViewById<View>(R.id.sbt_bg) != null }
+        AppDriver.tap(videos.findViewById(R.id.sbt_bg)!!)
         val recorder = AppDriver.next(profile, MyVideoRecordActivity::class.java)
         AppDriver.texts(recorder).let { assertTrue(it.toString(), "录制" in it) }
         AppDriver.tap(AppDriver.views(recorder.window.decorView, View.NO_ID).first { it is TextView && it.text == "录制" })
