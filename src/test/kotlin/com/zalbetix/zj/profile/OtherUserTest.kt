@@ -94,8 +94,8 @@ class OtherUserTest {
         fun touch(action: Int, time: Long, x: Float) =
             row.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, row.height / 2f, 0))
         touch(MotionEvent.ACTION_DOWN, 0, row.width - 10f)
-        touch(MotionEvent.ACTION_MOVE, 100, row.width / 2f)
-        touch(MotionEvent.ACTION_UP, 200, row.width / 2f)
+        for (step in 1..5) touch(MotionEvent.ACTION_MOVE, step * 20L, row.width - 10f - step * row.width / 10f)
+        touch(MotionEvent.ACTION_UP, 120, row.width / 2f)
         AppDriver.waitFor { row.scrollX > 0 && row.scrollX == row.getChildAt(1).width }
         AppDriver.tap(row.findViewById<View>(R.id.tv_cancel_follow)!!)
         AppDriver.waitFor { !server.follows(server.userId("13900000002")!!, server.userId("13900000001")!!) }
