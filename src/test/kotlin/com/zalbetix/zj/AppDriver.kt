@@ -146,7 +146,8 @@ object AppDriver {
     fun myProfile(main: MainActivityV2): MyProfileActivityV2 {
         waitFor { views(main.window.decorView, R.id.civ_user).any { it.isShown } }
         tap(views(main.window.decorView, R.id.civ_user).first { it.isShown })
-        return next(main, MyProfileActivityV2::class.java)
+        // its loading dialog covers the page until the user is loaded
+        return next(main, MyProfileActivityV2::class.java).also { p -> waitFor { p.mVm.userInfo.value != null } }
     }
 
     /** The row of a RecyclerView that holds [view]. */
