@@ -145,9 +145,7 @@ class MessageTest {
         val chat = chatFrom(main).get()
         AppDriver.tap(chat.findViewById<ChatLayout>(R.id.chat_layout)!!.titleBar.rightIcon)
         AppDriver.waitFor { "拉黑" in AppDriver.texts(chat) }
-        fun byText(v: View, text: String): View? = if (v is TextView && v.text == text) v else
-            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { byText(g.getChildAt(it), text) } }
-        AppDriver.tap(byText(AppDriver.latestDialog()!!.window!!.decorView, "拉黑")!!)
+        AppDriver.tap(AppDriver.viewWithText(AppDriver.latestDialog()!!.window!!.decorView, "拉黑")!!)
         AppDriver.waitFor { server.blocks(he.id, she.id) && ImStore.get().blackList(he.id.toString()) == listOf(she.id.toString()) }
     }
 

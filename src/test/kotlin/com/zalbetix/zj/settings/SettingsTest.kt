@@ -70,8 +70,8 @@ class SettingsTest {
 
     /** Main screen → her card on the home list → her profile → its menu sheet. */
     private fun openHerMenu(main: MainActivityV2): UserProfileActivityV2 {
-        AppDriver.waitFor { withText(main.window.decorView, "小红") != null }
-        var card = withText(main.window.decorView, "小红")!!
+        AppDriver.waitFor { AppDriver.viewWithText(main.window.decorView, "小红") != null }
+        var card: View = AppDriver.viewWithText(main.window.decorView, "小红")!!
         while ((card.parent as View).id != R.id.recycler_view) card = card.parent as View
         AppDriver.tap(card)
         val profile = AppDriver.next(main, UserProfileActivityV2::class.java)
@@ -79,12 +79,6 @@ class SettingsTest {
         AppDriver.tap(profile.dataBinding.toolbarLayout.findViewById(R.id.command_icon)!!)
         AppDriver.waitFor { AppDriver.latestDialog() != null }
         return profile
-    }
-
-    private fun withText(root: View, text: String): View? {
-        if (root.isShown && root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     private fun rowText(v: View): String = when (v) {
@@ -143,17 +137,17 @@ class SettingsTest {
         val herId = server.userId(her)!!
         val myId = server.userId(me)!!
         openHerMenu(main)
-        AppDriver.tap(withText(AppDriver.latestDialog()!!.window!!.decorView, "拉黑")!!)
+        AppDriver.tap(AppDriver.viewWithText(AppDriver.latestDialog()!!.window!!.decorView, "拉黑")!!)
         AppDriver.waitFor { server.blocks(myId, herId) && herId.toString() in ImStore.get().blackList(myId.toString()) }
 
         val settings = openSettings(main)
         AppDriver.waitFor { rowText(settings.findViewById(R.id.ctx_black_list)!!) == "黑名单(1)" }
         AppDriver.tap(settings.findViewById<View>(R.id.ctx_black_list)!!)
         val list = AppDriver.next(settings, BlackListActivity::class.java)
-        AppDriver.waitFor { withText(list.window.decorView, "小红") != null }
+        AppDriver.waitFor { AppDriver.viewWithText(list.window.decorView, "小红") != null }
         AppDriver.tap(list.findViewById<View>(R.id.tv_cancel_follow)!!)
         AppDriver.waitFor { !server.blocks(myId, herId) && ImStore.get().blackList(myId.toString()).isEmpty() }
-        AppDriver.waitFor { withText(list.window.decorView, "小红") == null }
+        AppDriver.waitFor { AppDriver.viewWithText(list.window.decorView, "小红") == null }
         // back on the settings screen, the row shows no count
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         instrumentation.callActivityOnPause(settings)
@@ -205,7 +199,7 @@ class SettingsTest {
     fun j6_reportNeedsATypeAndAPhotoAndReachesTheBackendWithTheUploadedPhoto() {
         val main = start()
         openHerMenu(main)
-        AppDriver.tap(withText(AppDriver.latestDialog()!!.window!!.decorView, "举报")!!)
+        AppDriver.tap(AppDriver.viewWithText(AppDriver.latestDialog()!!.window!!.decorView, "举报")!!)
         val report = AppDriver.next(main, ReportActivityV2::class.java)
         assertEquals("你将举报是小红", report.findViewById<TextView>(R.id.report_nick_name)!!.text.toString())
         val command = report.findViewById<online.fenvavel.framework.view.ToolbarLayout>(R.id.toolbarLayout)!!.commandText
