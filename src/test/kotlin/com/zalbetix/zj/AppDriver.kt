@@ -76,14 +76,31 @@ object AppDriver {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** Taps [view] as a user can: fails unless it is shown, laid out with a size, then clicks it. */
+    /**
+     * Taps [view] as a user can: fails unless it is shown, laid out with a size and not covered at its centre by
+     * another clickable view (which a finger would reach instead), then clicks it.
+     */
     fun tap(view: View) {
         // a dialog or a row just added is laid out in the next frames
         repeat(10) { if (!view.isShown || view.width == 0 || view.height == 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
         check(view.isShown && view.width > 0 && view.height > 0) {
             "a user can't tap $view: shown ${view.isShown}, size ${view.width}x${view.height}"
         }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val reached = touched(view.rootView, at[0] + view.width / 2, at[1] + view.height / 2)
+        check(reached == null || reached === view || generateSequence(view.parent) { it.parent }.any { it === reached }) {
+            "a user can't tap $view: $reached covers its centre"
+        }
         view.performClick()
+    }
+
+    /** The view a finger at window point ([x], [y]) reaches under [v]: the top-most clickable one, children before their parent. */
+    private fun touched(v: View, x: Int, y: Int): View? {
+        if (!v.isShown) return null
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        if (x < at[0] || y < at[1] || x >= at[0] + v.width || y >= at[1] + v.height) return null
+        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) touched(v.getChildAt(i), x, y)?.let { return it }
+        return v.takeIf { it.isClickable }
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

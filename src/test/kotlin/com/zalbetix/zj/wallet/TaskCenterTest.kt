@@ -48,6 +48,7 @@ class TaskCenterTest {
         AppDriver.waitFor { "0.0%" in AppDriver.texts(tasks) }
         for (id in intArrayOf(R.id.todayRateUpwardText, R.id.currentRateUpwardText))
             assertTrue("rate ${tasks.resources.getResourceEntryName(id)} has no room", tasks.findViewById<View>(id)!!.width > 0)
+        assertTrue(listOf("今日提纯率", "当前提纯率").all { it in AppDriver.texts(tasks) })
         return tasks
     }
 
@@ -130,7 +131,7 @@ class TaskCenterTest {
                 .getAsJsonArray("data").map { it.asJsonObject }.single { it.get("id").asInt == 10 }.get("isCompleted").asInt == 1
         }
 
-        invite.onBackPressed()
+        AppDriver.tap(invite.findViewById(R.id.back)!!)
         assertTrue(invite.isFinishing)
         claim(tasks, "分享（1/1）", "0.2%")
     }

@@ -166,7 +166,6 @@ class ZonePublishTest {
         Zone.pickPhotos(form, 2)
         Zone.pickPlace(form, form.find(R.id.ctx_select_address), "北京人民公园")
         AppDriver.tap(form.find<View>(R.id.ctx_select_type))
-        Zone.tap(form, "期望对象")
         val wanted = Zone.views(Zone.dialogRoot()) { it.parent is RecyclerView }.first()
         AppDriver.tap(wanted)
         AppDriver.tap(Zone.dialogRoot().find<View>(R.id.tv_confirm))
