@@ -48,7 +48,7 @@ class TaskCenterTest {
         AppDriver.waitFor { "0.0%" in AppDriver.texts(tasks) }
         for (id in intArrayOf(R.id.todayRateUpwardText, R.id.currentRateUpwardText))
             assertTrue("rate ${tasks.resources.getResourceEntryName(id)} has no room", tasks.findViewById<View>(id)!!.width > 0)
-        assertTrue(listOf("今日提纯率", "当前提纯率").all { it in AppDriver.texts(tasks) })
+        assertTrue(AppDriver.texts(tasks).containsAll(listOf("今日提纯率", "当前提纯率")))
         return tasks
     }
 
