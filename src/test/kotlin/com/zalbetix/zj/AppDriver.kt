@@ -8,6 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.AppBarLayout
 import com.zalbetix.zj.ui.personal.MyProfileActivityV2
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -78,7 +81,7 @@ object AppDriver {
 
     /**
      * Taps [view] as a user can: fails unless it is shown, laid out with a size and not covered at its centre by
-     * another clickable view (which a finger would reach instead), then clicks it.
+     * another clickable view or a toolbar (which a finger would reach instead), then clicks it.
      */
     fun tap(view: View) {
         // a dialog or a row just added is laid out in the next frames
@@ -94,13 +97,13 @@ object AppDriver {
         view.performClick()
     }
 
-    /** The view a finger at window point ([x], [y]) reaches under [v]: the top-most clickable one, children before their parent. */
+    /** The view a finger at window point ([x], [y]) reaches under [v]: the top-most clickable one or toolbar, children before their parent. */
     private fun touched(v: View, x: Int, y: Int): View? {
         if (!v.isShown) return null
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         if (x < at[0] || y < at[1] || x >= at[0] + v.width || y >= at[1] + v.height) return null
         if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) touched(v.getChildAt(i), x, y)?.let { return it }
-        return v.takeIf { it.isClickable }
+        return v.takeIf { it.isClickable || it is Toolbar } // a toolbar takes every touch it gets
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -165,6 +168,17 @@ object AppDriver {
         tap(views(main.window.decorView, R.id.civ_user).first { it.isShown })
         // its loading dialog covers the page until the user is loaded
         return next(main, MyProfileActivityV2::class.java).also { p -> waitFor { p.mVm.userInfo.value != null } }
+    }
+
+    /** Scrolls a profile's header fully up: its tab strip must stop below its [toolbar], and 相册 must show the photo page. */
+    fun collapseHeaderAndOpenPhotos(profile: Activity, toolbar: View) {
+        profile.findViewById<AppBarLayout>(R.id.appbar_layout)!!.setExpanded(false, false)
+        waitFor { true }
+        val strip = profile.findViewById<View>(R.id.sliding_tab_layout)!!
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        check(top(strip) >= top(toolbar) + toolbar.height) { "the toolbar covers the tab strip" }
+        tap(viewWithText(strip, "相册")!!.parent as View)
+        waitFor { profile.findViewById<ViewPager>(R.id.view_pager)!!.currentItem == 1 }
     }
 
     /** The row of a RecyclerView that holds [view]. */

@@ -48,6 +48,11 @@ class MyProfileTest {
     }
 
     @Test
+    fun scrolledUpHeaderStopsBelowTheToolbar() {
+        openMyProfile("13800000005").let { AppDriver.collapseHeaderAndOpenPhotos(it, it.dataBinding.toolbarLayout) }
+    }
+
+    @Test
     fun pickedPictureBecomesTheAvatar() {
         val profile = openMyProfile("13800000002")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

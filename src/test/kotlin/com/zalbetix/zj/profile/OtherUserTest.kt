@@ -147,6 +147,11 @@ class OtherUserTest {
         payForHerWeChat(herProfile(AppDriver.backend()))
     }
 
+    @Test
+    fun herScrolledUpHeaderStopsBelowTheToolbar() {
+        herProfile(AppDriver.backend()).let { AppDriver.collapseHeaderAndOpenPhotos(it, it.dataBinding.toolbarLayout) }
+    }
+
     /** Pays with WeChat (chosen at first); its order is for her; WeChat then reports success. */
     private fun payWithWeChat(server: BackendServer, pay: PayViewContactActivity, paid: Boolean) {
         val before = server.orders("13900000004").size
