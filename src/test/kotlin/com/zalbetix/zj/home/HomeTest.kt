@@ -61,11 +61,8 @@ class HomeTest {
     private fun names(root: View?) = root?.let { r -> AppDriver.views(r, R.id.tv_nick_name).map { (it as TextView).text.toString() }.sorted() } ?: listOf()
 
     /** The card of [name] on the shown home page. */
-    private fun card(main: MainActivityV2, name: String): View {
-        var v: View = AppDriver.views(homePage(main).requireView(), R.id.tv_nick_name).first { (it as TextView).text == name }
-        while ((v.parent as View).id != R.id.recycler_view) v = v.parent as View
-        return v
-    }
+    private fun card(main: MainActivityV2, name: String): View =
+        AppDriver.rowOf(AppDriver.views(homePage(main).requireView(), R.id.tv_nick_name).first { (it as TextView).text == name })
 
     @Test
     fun mainScreenOpensTheHomeTabOrTheTabCheckTabNames() {

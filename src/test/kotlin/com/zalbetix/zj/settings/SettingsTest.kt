@@ -71,9 +71,7 @@ class SettingsTest {
     /** Main screen → her card on the home list → her profile → its menu sheet. */
     private fun openHerMenu(main: MainActivityV2): UserProfileActivityV2 {
         AppDriver.waitFor { AppDriver.viewWithText(main.window.decorView, "小红") != null }
-        var card: View = AppDriver.viewWithText(main.window.decorView, "小红")!!
-        while ((card.parent as View).id != R.id.recycler_view) card = card.parent as View
-        AppDriver.tap(card)
+        AppDriver.tap(AppDriver.rowOf(AppDriver.viewWithText(main.window.decorView, "小红")!!))
         val profile = AppDriver.next(main, UserProfileActivityV2::class.java)
         AppDriver.waitFor { profile.mVm.userInfo.value != null }
         AppDriver.tap(profile.dataBinding.toolbarLayout.findViewById(R.id.command_icon)!!)

@@ -167,9 +167,7 @@ class VideoTest {
         val main = AppDriver.next(AppDriver.launch(), MainActivityV2::class.java)
         val profile = AppDriver.myProfile(main)
         AppDriver.waitFor { view(profile, R.id.iv_delete) != null }
-        var cell = view(profile, R.id.iv_delete)!!
-        while ((cell.parent as View).id != R.id.recycler_view) cell = cell.parent as View
-        AppDriver.tap(cell)
+        AppDriver.tap(AppDriver.rowOf(view(profile, R.id.iv_delete)!!))
         val detail = AppDriver.next(profile, UserVideoDetailActivity::class.java)
         assertTrue(AppDriver.texts(detail).contains("我的日常"))
         AppDriver.tap(detail.findViewById<View>(R.id.iv_video_menu)!!)
