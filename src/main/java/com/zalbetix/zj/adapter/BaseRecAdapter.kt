@@ -40,9 +40,9 @@ abstract class BaseRecAdapter<T, K : BaseRecViewHolder>(protected val context: C
     }
 
     fun getViewByRes(res: Int, parent: ViewGroup?): View {
-        // With a non-null parent the inflated view is attached to it, and the parent, not the new
-        // view, is returned.
-        return LayoutInflater.from(context).inflate(res, parent)
+        // With a non-null parent its layout params are applied, but the new view is not attached
+        // and the new view itself is returned.
+        return LayoutInflater.from(context).inflate(res, parent, false)
     }
 
     /**
