@@ -121,10 +121,11 @@ class PhotoPickerAdapter @JvmOverloads constructor(
                 // Converts the adapter position to a list index before previewing.
                 PhotoPickerProxy.showPreView(activity, position = layoutPosition - mDiff, selection = mImageUrlList)
             } else if (v.id == R.id.iv_delete) {
-                mImageUrlList.removeAt(layoutPosition - mDiff)
+                val index = layoutPosition - mDiff
+                mImageUrlList.removeAt(index)
                 updateDiff()
                 this@PhotoPickerAdapter.notifyDataSetChanged()
-                onDeleteListener?.onDeletePhoto(layoutPosition - mDiff)
+                onDeleteListener?.onDeletePhoto(index)
             } else if (v.id == R.id.iv_camera) {
                 if (mOnPickerListener != null) {
                     mOnPickerListener?.onPicker(layoutPosition - mDiff)
