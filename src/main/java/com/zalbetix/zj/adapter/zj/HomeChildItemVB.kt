@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.liteav.demo.common.utils.ScreenUtils
 import com.zalbetix.zj.R
@@ -19,6 +20,7 @@ import com.zalbetix.zj.network.ZJRequestInterface
 
 class HomeChildItemVB(val lifecycleOwner: LifecycleOwner) :
     ItemBindingViewBinder<HomeUserInfo, ItemHomeChildBinding>(R.layout.item_home_child) {
+    private val boundItems = HashMap<BindingHolder<*>, HomeUserInfo>()
     override fun onBind(holder: BindingHolder<out ItemHomeChildBinding>, item: HomeUserInfo) {
         // Hidden only when both height and weight are empty.
         holder.binding.tvHeightWeight.visibility =
@@ -49,10 +51,12 @@ class HomeChildItemVB(val lifecycleOwner: LifecycleOwner) :
             ZJCacheUtils.jumpUserProfileActivity(holder.itemView.context, item.id)
         }
         // Keeps the count in step with like changes posted elsewhere. The item is matched by
-        // comparing item.id as a string with userId.
-        LiveEventBus.get("notify_like_status", UserLikeChange::class.java)
+        // comparing item.id as a string with userId. One observer per holder, added at its first
+        // bind, acts on the item that the holder shows now.
+        if (boundItems.put(holder, item) == null) LiveEventBus.get("notify_like_status", UserLikeChange::class.java)
             .observe(lifecycleOwner, Observer {
-                if (item.id.toString() == it.userId) {
+                val item = boundItems.getValue(holder)
+                if (holder.adapterPosition != RecyclerView.NO_POSITION && item.id.toString() == it.userId) {
                     when (it.isLiked) {
                         0 -> item.coverLikeCount = item.coverLikeCount - 1
                         1 -> item.coverLikeCount = item.coverLikeCount + 1
