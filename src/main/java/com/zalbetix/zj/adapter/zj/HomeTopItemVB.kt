@@ -4,6 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil
 import com.zalbetix.zj.R
@@ -18,6 +19,8 @@ import com.zalbetix.zj.network.ZJRequestInterface
 
 class HomeTopItemVB(val lifecycleOwner: LifecycleOwner)
     : ItemBindingViewBinder<HomeUserInfo, ItemHomeTopChildBinding>(R.layout.item_home_top_child) {
+
+    private val boundItems = HashMap<BindingHolder<*>, HomeUserInfo>()
 
     override fun onBind(
         holder: BindingHolder<out ItemHomeTopChildBinding>,
@@ -90,12 +93,14 @@ class HomeTopItemVB(val lifecycleOwner: LifecycleOwner)
 
 
         // 监听全局点赞
-        LiveEventBus.get("notify_like_status", UserLikeChange::class.java)
+        // One observer per holder, added at its first bind, acts on the item that the holder shows now.
+        if (boundItems.put(holder, item) == null) LiveEventBus.get("notify_like_status", UserLikeChange::class.java)
             .observe(
                 lifecycleOwner, Observer {
+                    val item = boundItems.getValue(holder)
                     // Events for other users are ignored. The id is compared as a string because
                     // userId is a String.
-                    if (item.id.toString() == it.userId) {
+                    if (holder.adapterPosition != RecyclerView.NO_POSITION && item.id.toString() == it.userId) {
                         when (it.isLiked) {
                             0 -> {
                                 item.coverLikeCount = item.coverLikeCount!! - 1
