@@ -30,6 +30,8 @@ class LikeMeActivityVB(val lifecycleOwner: LifecycleOwner) :
     ItemBindingViewBinder<LikeMeInfo, ItemLikeMeActivityBinding>(
         R.layout.item_like_me_activity
     ) {
+    private val boundItems = HashMap<BindingHolder<*>, LikeMeInfo>()
+
     override fun onBind(holder: BindingHolder<out ItemLikeMeActivityBinding>, item: LikeMeInfo) {
         holder.binding.apply {
             tvLikeStatus.text = "赞了你的活动"
@@ -104,14 +106,15 @@ class LikeMeActivityVB(val lifecycleOwner: LifecycleOwner) :
             civUser.setOnAvoidMultipleClickListener {
                 ZJCacheUtils.jumpUserProfileActivity(holder.itemView.context, item.customerUserInfo.id)
             }
-            LiveEventBus.get("notify_zone_item_update", PostData::class.java).observe(
+            // One observer per holder, added at its first bind.
+            if (boundItems.put(holder, item) == null) LiveEventBus.get("notify_zone_item_update", PostData::class.java).observe(
                 this@LikeMeActivityVB.lifecycleOwner
             ) {
-                // Swaps the updated post into the adapter's item at this holder's position,
-                // matched by plazaInfo id, so later clicks pass the new data.
+                val item = boundItems.getValue(holder)
+                // Swaps the updated post into the item that this holder shows now, matched by
+                // plazaInfo id, so later clicks pass the new data.
                 if (it != null && it.id == item.plazaInfo.id) {
-                    ((adapter.items as MutableList<Any>)[holder.adapterPosition] as LikeMeInfo).plazaInfo =
-                        it
+                    item.plazaInfo = it
                 }
             }
         }
