@@ -39,6 +39,8 @@ import java.io.Serializable
 class LikeMeListVB(val lifecycleOwner: LifecycleOwner) :
     ItemBindingViewBinder<LikeMeInfo, ItemLikeMeListBinding>(R.layout.item_like_me_list) {
 
+    private val boundItems = HashMap<BindingHolder<*>, LikeMeInfo>()
+
     override fun onBind(holder: BindingHolder<out ItemLikeMeListBinding>, item: LikeMeInfo) {
         holder.binding.includeContent.apply {
             // Type 1 (a liked cover) has no content preview, so the thumbnail block is hidden;
@@ -132,11 +134,13 @@ class LikeMeListVB(val lifecycleOwner: LifecycleOwner) :
         }
         // When a post is edited elsewhere, the row holding the same post id gets the new PostData,
         // so later clicks open the updated post.
-        LiveEventBus.get("notify_zone_item_update", PostData::class.java)
+        // One observer per holder, added at its first bind, acts on the item that the holder shows now.
+        if (boundItems.put(holder, item) == null) LiveEventBus.get("notify_zone_item_update", PostData::class.java)
             .observe(lifecycleOwner, Observer {
+                val item = boundItems.getValue(holder)
                 it?.let { postData ->
                     if (postData.id == item.plazaInfo.id) {
-                        ((adapter.items as MutableList<Any>)[holder.adapterPosition] as LikeMeInfo).plazaInfo = postData
+                        item.plazaInfo = postData
                     }
                 }
             })
