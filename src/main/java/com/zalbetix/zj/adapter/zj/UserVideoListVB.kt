@@ -24,7 +24,10 @@ class UserVideoListVB constructor(
 ) :
     ItemBindingViewBinder<VideoInfoV2, ItemUserVideoListBinding>(R.layout.item_user_video_list) {
 
+    private val boundItems = HashMap<BindingHolder<*>, VideoInfoV2>()
+
     override fun onBind(holder: BindingHolder<out ItemUserVideoListBinding>, item: VideoInfoV2) {
+        val firstBind = boundItems.put(holder, item) == null
 
         // Deletion is offered only when userId is the "MY_PROFILE_VIDEO" marker.
         holder.binding.ivDelete.visibility = when (userId) {
@@ -32,10 +35,11 @@ class UserVideoListVB constructor(
             else -> View.GONE
         }
 
-        // These observers are registered on every bind and live as long as lifecycleOwner, not the
-        // holder.
-        LiveEventBus.get("notify_follow_user_status", Int::class.java)
+        // These observers are registered at the holder's first bind, act on the item that it shows
+        // now, and live as long as lifecycleOwner.
+        if (firstBind) LiveEventBus.get("notify_follow_user_status", Int::class.java)
             .observe(lifecycleOwner, Observer<Int> {
+                val item = boundItems.getValue(holder)
                 // Any follow-status event is applied to this item with no id check, then the
                 // binding is refreshed at once.
                 item.isFollowing = it
@@ -44,8 +48,9 @@ class UserVideoListVB constructor(
                 holder.binding.executePendingBindings()
             })
 
-        LiveEventBus.get("notify_video_like_status", VideoInfoV2::class.java)
+        if (firstBind) LiveEventBus.get("notify_video_like_status", VideoInfoV2::class.java)
             .observe(lifecycleOwner, Observer<VideoInfoV2> {
+                val item = boundItems.getValue(holder)
                 // Only the event for the same videoId is copied. The fields are set in place, and
                 // no rebind happens here.
                 if (it.videoId == item.videoId){
@@ -104,8 +109,9 @@ class UserVideoListVB constructor(
             context.startActivity(intent)
         }
 
-        LiveEventBus.get("notify_video_share_to_status", VideoInfoV2::class.java)
+        if (firstBind) LiveEventBus.get("notify_video_share_to_status", VideoInfoV2::class.java)
             .observe(lifecycleOwner, Observer<VideoInfoV2> {
+                val item = boundItems.getValue(holder)
                 // Only shareTo is copied, and only for the matching videoId.
                 if (it.videoId == item.videoId) {
                     item.shareTo = it.shareTo
