@@ -29,6 +29,7 @@ import online.fenvavel.framework.network.BasicObserver
 class ZoneFootMarkItemVB(
     private val activity: FragmentActivity
 ) : ItemBindingViewBinder<PostData,ItemZoneFootMarkBinding>(R.layout.item_zone_foot_mark){
+    private val boundItems = HashMap<BindingHolder<*>, PostData>()
     override fun onBind(holder: BindingHolder<out ItemZoneFootMarkBinding>, item: PostData) {
         // Computed once per bind; for the user's own posts the avatar click does nothing and the
         // own-post menu is shown.
@@ -173,7 +174,8 @@ class ZoneFootMarkItemVB(
                                                 // The position is read when the response arrives,
                                                 // not when the menu was opened, so it reflects any
                                                 // moves since then.
-                                                val pos = holder.adapterPosition
+                                                val pos = adapter.items.indexOf(item)
+                                                if (pos < 0) return
                                                 val currentListSize = adapter.items.size
                                                 (adapter.items as MutableList<Any>).removeAt(pos)
                                                 adapter.notifyItemRemoved(pos)
@@ -269,25 +271,32 @@ class ZoneFootMarkItemVB(
                 "ITEM_POST_DATA" to item
             )
         }
-        LiveEventBus
+        val firstBind = boundItems.put(holder, item) == null
+        if (firstBind) LiveEventBus
             .get("notify_zone_item_update", PostData::class.java)
             .observe(activity, Observer {
-                // Every bound row registers its own observer on the activity's lifecycle; only the
-                // row whose id matches reacts, replacing its list entry with the posted PostData.
+                val item = boundItems.getValue(holder)
+                // Every holder registers one observer on the activity's lifecycle at its first
+                // bind; only the one whose item's id matches reacts, replacing its list entry with
+                // the posted PostData.
                 if (it != null) {
                     if (it.id == item.id) {
-                        val index = holder.adapterPosition
+                        val index = adapter.items.indexOf(item)
+                        if (index < 0) return@Observer
                         (adapter.items as MutableList<Any>)[index] = it
+                        boundItems[holder] = it
                         adapter.notifyItemChanged(index)
                     }
                 }
             })
-        LiveEventBus
+        if (firstBind) LiveEventBus
             .get("notify_zone_item_remove", PostData::class.java)
             .observe(activity, Observer {
+                val item = boundItems.getValue(holder)
                 if (it != null) {
                     if (it.id == item.id) {
-                        val pos = holder.adapterPosition
+                        val pos = adapter.items.indexOf(item)
+                        if (pos < 0) return@Observer
                         // Captured before removeAt so the range count spans from pos to the old
                         // end of the list.
                         val currentListSize =adapter.items.size
