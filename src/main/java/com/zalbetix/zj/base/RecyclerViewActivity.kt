@@ -156,10 +156,10 @@ abstract class RecyclerViewActivity @JvmOverloads constructor(@LayoutRes layoutR
         mItems.addAll(pageData.dataList)
 
         // More items than this page holds means it was appended. With 20 rows and 10 new,
-        // `notifyItemInserted(20)` marks the first new row.
+        // `notifyItemRangeInserted(20, 10)` marks the new rows.
         if (mItems.size > pageData.dataList.size) {
             finishLoadMoreAndRefresh(true)
-            mMultiTypeAdapter.notifyItemInserted(mItems.size - pageData.dataList.size)
+            mMultiTypeAdapter.notifyItemRangeInserted(mItems.size - pageData.dataList.size, pageData.dataList.size)
         } else {
             finishLoadMoreAndRefresh(true)
             mMultiTypeAdapter.notifyDataSetChanged()
