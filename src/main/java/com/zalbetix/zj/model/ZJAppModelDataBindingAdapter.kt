@@ -130,6 +130,12 @@ object ZJAppModelDataBindingAdapter {
     }
 
     @JvmStatic
+    @BindingAdapter("textColorV2")
+    fun setTextColorV2(textView: TextView, @ColorRes colorRes: Int) {
+        setTextColorV2(textView, colorRes, 1f)
+    }
+
+    @JvmStatic
     @BindingAdapter("textOrHide")
     fun setTextV2(textView: TextView, text: String?) {
         // GONE frees the view's space in the layout. Contrast textOrInvisible below.
