@@ -413,14 +413,16 @@ object RequestInterface {
             "coverUrl" to result.coverURL
         ))
         val observable = HttpManager.apiService.videoSubmit(body)
-        // The server message is toasted for both outcomes. The given observer only ever receives
-        // onNext, and only on success; its onError and onComplete are not called from here.
+        // The server message is toasted for both outcomes. The given observer receives onNext on
+        // success and onError otherwise; its onComplete is not called from here.
         toSubscribe(observable, object : HLBasicObserver<BaseResponse>(context) {
             override fun doNext(t: BaseResponse) {
                 super.doNext(t)
                 showToast(context, t.message)
                 if (t.isStatusSuccess()) {
                     observer.onNext(result)
+                } else {
+                    observer.onError(Throwable(t.message))
                 }
             }
         })
