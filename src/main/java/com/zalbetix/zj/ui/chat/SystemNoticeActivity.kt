@@ -78,8 +78,8 @@ class SystemNoticeActivity : RecyclerViewActivity() {
         return Observable.create(object : ObservableOnSubscribe<PageData> {
             override fun subscribe(emitter: ObservableEmitter<PageData>) {
                 // Runs in lifecycleScope, so the request is cancelled with the activity. Each
-                // subscription gets at most one onNext; nothing is emitted when the list is null
-                // or a request throws.
+                // subscription gets at most one onNext; a null list or a throw ends it with an
+                // error.
                 lifecycleScope.launch {
                     try {
                         val requestBody = ZJRequestInterface.toRequestBody(
@@ -95,8 +95,8 @@ class SystemNoticeActivity : RecyclerViewActivity() {
                                     data
                                 } else {
                                     HLApplication.getInstance().showToast(message)
-                                    // A failed status yields null, so only the toast is shown and
-                                    // nothing is emitted.
+                                    // A failed status yields null, so the toast is shown and the
+                                    // load ends as failed.
                                     null
                                 }
                             }
@@ -110,6 +110,7 @@ class SystemNoticeActivity : RecyclerViewActivity() {
                                 newData.totalPageCount = mCurrentPage
                             }
                             emitter.onNext(newData)
+                            emitter.onComplete()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -123,6 +124,9 @@ class SystemNoticeActivity : RecyclerViewActivity() {
                                 Toast.makeText(HLApplication.getInstance(), "服务器开小差了，请重试", Toast.LENGTH_SHORT)
                                     .show()
                         }
+                    } finally {
+                        // Ends a load that emitted nothing as failed; after onComplete it does nothing.
+                        emitter.tryOnError(Exception("notification list not loaded"))
                     }
                 }
 
