@@ -17,7 +17,7 @@ class CountriesClick(private val activity: EditUserProfileActivity) : (View) -> 
         data.add(MultipleSelectData(EditUserProfileActivity.Country(item)))
       }
       MultipleSelectDialog(activity, "去过哪里", data) { result ->
-        val selectedCountries = result.joinToString(separator = ",", limit = 4, prefix = "", postfix = "", truncated = "...") {
+        val selectedCountries = result.joinToString(separator = ",", prefix = "", postfix = "") {
           it.selectName
         }
         // The placeholder is written straight to the view, because only the value is kept in the
