@@ -378,7 +378,7 @@ class EditUserProfileActivity :
             }
 
             if (length > maxLength) {
-                return dest.subSequence(0, i - 1)
+                return ""
             }
 
             i = 0
