@@ -82,6 +82,7 @@ class ModifyPasswordActivity : BaseActivity(R.layout.activity_modify_password) {
                     LoadingDialog.hide()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    LoadingDialog.hide()
                     // Toasts are shown only on the main thread. Exceptions other than ZJException
                     // and HttpException are only printed.
                     if (Looper.getMainLooper() == Looper.myLooper()) {
