@@ -150,10 +150,11 @@ class MyProfileActivityV2 :
             UserWalletInfoInfo::class.java
         )
             .observe(this, Observer {
-                // Null events are skipped. The cached user is changed in place and pushed into
-                // userInfo, which also re-runs the userInfo observer for the VIP card and avatar.
+                // Null events are skipped. The loaded user (or the cached one if none is loaded)
+                // is changed in place and pushed into userInfo, which also re-runs the userInfo
+                // observer for the VIP card and avatar.
                 if (it != null) {
-                    val user = ZJCacheUtils.user?.apply {
+                    val user = (mVm.userInfo.value ?: ZJCacheUtils.user)?.apply {
                         walletInfo = it
                     }
                     mVm.userInfo.value = user
