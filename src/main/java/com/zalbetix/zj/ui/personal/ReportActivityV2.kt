@@ -37,6 +37,7 @@ class ReportActivityV2 : BaseActivity(R.layout.activity_report_v2), PhotoPickerA
     private lateinit var photoPickerAdapter: PhotoPickerAdapter
     private lateinit var userInfo: ZJUserInfo
     private val reportTypeMap = HashMap<String, String>()
+    private var isSubmitting = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,6 +47,8 @@ class ReportActivityV2 : BaseActivity(R.layout.activity_report_v2), PhotoPickerA
         toolbarLayout.setOnBackClickListener { onBackPressed() }
         toolbarLayout.setOnCommandClickListener(object : ToolbarLayout.OnCommandClickListener {
             override fun onCommandClick() {
+                if (isSubmitting) return
+                isSubmitting = true
                 lifecycleScope.launch {
                     try {
                         val uploadUrlList = withContext(Dispatchers.IO) {
@@ -77,9 +80,11 @@ class ReportActivityV2 : BaseActivity(R.layout.activity_report_v2), PhotoPickerA
                                     override fun onError(e: Throwable) {
                                         super.onError(e)
                                         LoadingDialog.hide()
+                                        isSubmitting = false
                                     }
                                 })
                     } catch (e: Exception) {
+                        isSubmitting = false
                         e.printStackTrace()
                         // Toasts are shown only on the main thread. Exceptions other than
                         // ZJException and HttpException are only logged.
