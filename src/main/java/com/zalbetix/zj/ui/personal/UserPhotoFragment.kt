@@ -176,6 +176,7 @@ class UserPhotoFragment : RecyclerViewFragment() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                LoadingDialog.hide()
                 // The toast is shown only on the main thread. Exceptions other than ZJException
                 // and HttpException are only printed.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
