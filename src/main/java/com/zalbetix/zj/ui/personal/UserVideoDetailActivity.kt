@@ -132,7 +132,7 @@ class UserVideoDetailActivity :
                         R.drawable.ic_video_unfollow
                     }
                 )
-                View.VISIBLE
+                if (homosexual) View.INVISIBLE else View.VISIBLE
             }
         dataBinding.ivLikeStatus.setImageResource(
             if (isLiked) {
