@@ -178,8 +178,8 @@ class CaptchaLoginActivityV2 : BaseActivity(R.layout.activity_captcha_login_v2),
             this.setOnAvoidMultipleClickListener {
                 getCaptcha()
                 // The link is disabled at tap time, before the code request answers, so repeated
-                // taps do not send more requests. Only the countdown reaching its end turns it
-                // back on.
+                // taps do not send more requests. The countdown reaching its end or a failed
+                // request turns it back on.
                 this@CaptchaLoginActivityV2.findViewById<TextView>(R.id.tv_get_captcha)?.isEnabled = false
 
                 this@CaptchaLoginActivityV2.findViewById<TextView>(R.id.tv_get_captcha)
@@ -195,6 +195,14 @@ class CaptchaLoginActivityV2 : BaseActivity(R.layout.activity_captcha_login_v2),
         ZJRequestInterface.getVerificationCode(
                 phoneNumber,
                 object : BasicObserver<GetVerification>(this@CaptchaLoginActivityV2, true) {
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        findViewById<TextView>(R.id.tv_get_captcha)?.apply {
+                            isEnabled = true
+                            this.setTextColor(getColorV2(R.color.white))
+                        }
+                    }
+
                     override fun onNext(t: GetVerification) {
                         super.onNext(t)
                         // The countdown runs for 60 seconds. The label is set to "60s" here so it
