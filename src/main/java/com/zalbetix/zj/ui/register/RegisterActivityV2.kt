@@ -78,8 +78,8 @@ class RegisterActivityV2 : BaseActivity(R.layout.activity_register_v2), EditText
         }
         findViewById<TextView>(R.id.tv_get_captcha)?.setOnAvoidMultipleClickListener {
             getCaptcha()
-            // The button is disabled as soon as the request is sent, not when it succeeds. Only
-            // the countdown observer in getCaptcha turns it back on.
+            // The button is disabled as soon as the request is sent, not when it succeeds. The
+            // countdown observer in getCaptcha, or a failed request, turns it back on.
             findViewById<TextView>(R.id.tv_get_captcha)?.isEnabled = false
             findViewById<TextView>(R.id.tv_get_captcha)?.setTextColor(getColorV2(R.color.white, 0.4F))
         }
@@ -107,6 +107,14 @@ class RegisterActivityV2 : BaseActivity(R.layout.activity_register_v2), EditText
                         findViewById<TextView>(R.id.tv_get_captcha)?.text = "${it}s"
                     }
                 })
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                findViewById<TextView>(R.id.tv_get_captcha)?.run {
+                    isEnabled = true
+                    setTextColor(getColorV2(R.color.white))
+                }
             }
         })
     }
