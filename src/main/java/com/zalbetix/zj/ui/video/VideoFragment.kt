@@ -88,6 +88,7 @@ class VideoFragment : BasicFragment(R.layout.fragment_video), OnRefreshLoadMoreL
         playerInfo?.pause()
         // findFirstVisibleItemPosition gives -1 on an empty list, clamped to 0.
         val info = adapter.findPlayerInfo(if (position < 0) 0 else position)
+        playerInfo = info
         info?.resume()
     }
 
