@@ -103,7 +103,7 @@ class VipRenewActivity : BaseActivity(R.layout.activity_vip_renew) {
     }
 
     private fun onShowPayment(it: View) {
-        val tag = it.tag
-        VipPaymentChooseDialog(this, tag as VipInfo).show()
+        val tag = it.tag as? VipInfo ?: return
+        VipPaymentChooseDialog(this, tag).show()
     }
 }
