@@ -7,7 +7,6 @@ import com.zalbetix.zj.HLApplication
 import com.zalbetix.zj.network.HttpManager
 import com.zalbetix.zj.network.handleZJResponse
 import com.zalbetix.zj.showToast
-import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
@@ -43,8 +42,8 @@ object VideoPublish {
     private suspend fun publishVideoV2(context: Context, signature: String?, videoLocalPath: String?, videoCoverLocalPath: String?): PublishVideoBean{
         /**
          * Suspends until the upload listener reports completion. A retCode of 0 yields the bean;
-         * any other code throws CancellationException with descMsg, which coroutines treat as
-         * cancellation rather than failure.
+         * any other code throws RuntimeException with descMsg, which coroutines treat as
+         * a failure.
          */
         return suspendCancellableCoroutine { continuation ->
             val param = TXUGCPublishTypeDef.TXPublishParam()
@@ -56,7 +55,7 @@ object VideoPublish {
 
                 override fun onPublishComplete(result: TXUGCPublishTypeDef.TXPublishResult) {
                     if(result.retCode != 0){
-                        continuation.resumeWithException(CancellationException(result.descMsg))
+                        continuation.resumeWithException(RuntimeException(result.descMsg))
                         return
                     }
                     continuation.resume(PublishVideoBean(result.videoId, result.coverURL, result.videoURL))
