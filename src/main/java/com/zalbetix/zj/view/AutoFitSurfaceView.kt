@@ -24,8 +24,8 @@ class AutoFitSurfaceView : SurfaceView {
     fun setAspectRation(width: Int, height: Int) {
         require(!(width < 0 || height < 0)) { "width or height can not be negative." }
 
-        this.ratioW = height
-        this.ratioH = width
+        this.ratioW = width
+        this.ratioH = height
 
         requestLayout()
     }
