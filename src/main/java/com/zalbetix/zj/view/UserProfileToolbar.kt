@@ -98,7 +98,7 @@ class UserProfileToolbar : Toolbar {
         follow = !btnFollow.isSelected
     }
     var follow: Boolean
-        get() = !btnFollow.isSelected
+        get() = btnFollow.isSelected
         set(value) {
             btnFollow.isSelected = value
             // The label is derived from the selected state just written: selected shows "已关注",
