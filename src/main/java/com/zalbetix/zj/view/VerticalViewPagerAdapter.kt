@@ -44,9 +44,12 @@ class VerticalViewPagerAdapter(private val fragmentManager: FragmentManager) : P
      */
     override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         val fragment = obj as Fragment
-        // If no transaction is open, the lifecycle caps are skipped and only menu visibility
-        // changes. That happens when nothing was added or removed in this pass.
+        // A transaction is opened here if none is open, so the lifecycle caps also apply when
+        // nothing was added or removed in this pass.
         if (fragment !== mCurrentPrimaryItem) {
+            if (mCurTransaction == null) {
+                mCurTransaction = fragmentManager.beginTransaction()
+            }
             if (mCurrentPrimaryItem != null) {
                 mCurrentPrimaryItem!!.setMenuVisibility(false)
                 mCurTransaction?.setMaxLifecycle(mCurrentPrimaryItem!!, Lifecycle.State.STARTED)
