@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -18,7 +19,7 @@ import com.zalbetix.zj.R
 import com.zalbetix.zj.showToast
 import com.zalbetix.zj.withServerUrl
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import online.fenvavel.framework.FileUtil
 import online.fenvavel.framework.fragment.BasicFragment
@@ -50,7 +51,7 @@ open class PhotoImageFragment : BasicFragment(R.layout.fragment_photo_image) {
         // The observer is bound to this fragment's lifecycle. If Glide never delivers a bitmap,
         // nothing is saved and no toast appears.
         loadBitmap(requireContext(), photoUrl?.withServerUrl() ?: "").observe(this) { bitmap ->
-            runBlocking {
+            lifecycleScope.launch {
                 // The success toast is shown only after saveFile has returned.
                 saveFile(bitmap)
                 showToast("保存成功")
