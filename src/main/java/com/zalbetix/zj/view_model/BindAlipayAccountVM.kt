@@ -40,6 +40,7 @@ class BindAlipayAccountVM: ZJVM(){
                     // Set only after the request returns without throwing.
                     bindSuccess.value = true
                 } catch (e: Exception) {
+                    LoadingDialog.hide()
                     e.printStackTrace()
                     // Toasts are shown only on the main thread; other exception types are printed
                     // but never shown to the user.
