@@ -97,6 +97,7 @@ internal class ConfirmWithdrawalAction(private val vm: MyWalletVM) :
                     showToast(activity, it.message)
                 }
             } catch (e: Exception) {
+                LoadingDialog.hide()
                 e.printStackTrace()
                 // The toast is shown only on the main thread. Exceptions other than ZJException
                 // and HttpException are only printed.
