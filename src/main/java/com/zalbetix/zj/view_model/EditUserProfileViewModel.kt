@@ -399,6 +399,30 @@ class EditUserProfileViewModel : ZJVM() {
                         }
                     }
                 }
+            } else {
+                val disposable =
+                    ZJRequestInterface.editUserProfile(editUserProfileRequest)
+                        .compose(checkResponse())
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe { LoadingDialog.show(this@startForContext) }
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ response ->
+                            response.data?.let {
+                                ZJCacheUtils.user = it.userInfo
+                                recommendData.clear()
+                                recommendData.addAll(
+                                    it.recommend
+                                )
+                                submitSuccess.value = true
+                            }
+                            LoadingDialog.hide()
+                        }) { err ->
+                            LoadingDialog.hide()
+                            handleError(err)
+                        }
+
+                disposable.addToOwner(this@startForContext)
             }
         }
     }
