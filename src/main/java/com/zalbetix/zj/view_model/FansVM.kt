@@ -68,11 +68,11 @@ class FansVM : ZJVM() {
                             ).show()
                         }
                     }
+                } finally {
+                    // Runs when the coroutine ends, after the request finishes or fails.
+                    LoadingDialog.hide()
                 }
             }
-            // Runs as soon as launch returns, which is when the coroutine first suspends, not when
-            // the request finishes.
-            LoadingDialog.hide()
         }
     }
 
