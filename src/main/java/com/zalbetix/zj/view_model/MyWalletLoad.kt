@@ -53,6 +53,9 @@ internal suspend fun MyWalletVM.loadMyWalletData(showLoading: Boolean) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        if (showLoading) {
+            LoadingDialog.hide()
+        }
         // Toasts appear only on the main thread; other exception types show nothing.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             when (e) {
