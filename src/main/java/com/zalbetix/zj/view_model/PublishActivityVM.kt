@@ -282,6 +282,7 @@ class PublishActivityVM : ZJVM() {
                     activity.finish()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    LoadingDialog.hide()
                     // Toasts only on the main thread. Exceptions other than ZJException and
                     // HttpException are just printed.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
