@@ -245,6 +245,7 @@ class PublishFootprintVM : ZJVM() {
                     context.finish()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    LoadingDialog.hide()
                     // Messages are toasted only when this handler runs on the main thread.
                     // Exceptions other than ZJException and HttpException are only printed.
                     if (Looper.getMainLooper() == Looper.myLooper()) {
