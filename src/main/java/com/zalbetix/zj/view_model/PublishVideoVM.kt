@@ -136,6 +136,7 @@ class PublishVideoVM : ZJVM() {
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    LoadingDialog.hide()
                     // Toasts are shown only when the failure is handled on the main thread, and
                     // only for ZJException or HttpException; any other exception is just printed.
                     if (Looper.getMainLooper() == Looper.myLooper()) {
