@@ -90,6 +90,9 @@ class UserProfileVM : ZJVM() {
                     }
                 }catch (e: Exception){
                     e.printStackTrace()
+                    if(showProgress){
+                        LoadingDialog.hide()
+                    }
                     // Only ZJException and HttpException get a toast; any other exception is only
                     // printed.
                     if(Looper.getMainLooper() == Looper.myLooper()){
@@ -122,8 +125,8 @@ class UserProfileVM : ZJVM() {
                         }
                     }
 
+                    LoadingDialog.hide()
                     result?.run{
-                        LoadingDialog.hide()
                         // 9001 and 9002 offer two choices, paying for this contact or opening VIP;
                         // 9003 unlocks the contact and shows a tip; 9004 unlocks it silently. Any
                         // other code does nothing.
@@ -178,6 +181,7 @@ class UserProfileVM : ZJVM() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    LoadingDialog.hide()
                     if(Looper.getMainLooper() == Looper.myLooper()){
                         if (e is ZJException) {
                             Toast.makeText(HLApplication.instance, e.msg, Toast.LENGTH_SHORT).show()
