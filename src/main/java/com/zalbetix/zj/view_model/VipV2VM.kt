@@ -41,6 +41,7 @@ class VipV2VM : ZJVM() {
                     LoadingDialog.hide()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    LoadingDialog.hide()
                     // 主线程中显示 Toast
                     if (Looper.getMainLooper() == Looper.myLooper()) {
                         // ZJException shows its own message. HttpException shows a generic retry
