@@ -81,7 +81,7 @@ object CacheUtils {
     }
 
     fun buildAuthorization(account: String, password: String): String {
-        // Base64.DEFAULT ends the output with a newline, so "a" and "b" give "Basic YTpi\n".
-        return "Basic " + Base64.encodeToString("$account:$password".toByteArray(), Base64.DEFAULT)
+        // Base64.NO_WRAP keeps the output on one line, so "a" and "b" give "Basic YTpi".
+        return "Basic " + Base64.encodeToString("$account:$password".toByteArray(), Base64.NO_WRAP)
     }
 }
