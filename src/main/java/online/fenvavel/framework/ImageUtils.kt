@@ -104,7 +104,7 @@ object ImageUtils {
 
     @JvmOverloads
     fun getPhotoData(file: File, quality: Int = 100): String {
-        val bitmap = BitmapFactory.decodeFile(file.absolutePath)
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return ""
         return getPhotoData(bitmap, quality)
     }
 
