@@ -231,8 +231,17 @@ object PhotoUtils {
                 if (mOptions.data || mOptions.original) {
                     // The data and original outputs share this one decode and rotation, so both
                     // start from the same ImageWidth x ImageHeight sampled bitmap.
-                    val srcBitmap = getBitmapFromAlbum(data, ImageWidth, ImageHeight)
-                    val rotate = getOrientationFromAlbum(data)
+                    val srcBitmap = try {
+                        getBitmapFromAlbum(data, ImageWidth, ImageHeight)
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                        null
+                    }
+                    val rotate = try {
+                        getOrientationFromAlbum(data)
+                    } catch (e: Throwable) {
+                        0
+                    }
                     if (mOptions.data) {
                         try {
                             if (mHandler != null) {
