@@ -72,6 +72,7 @@ class UpdateDialog @JvmOverloads constructor(private val context: Context, priva
         // No listener here; the real handler is set in onShow, so a click does not dismiss the
         // dialog automatically.
         builder.setPositiveButton(R.string.confirm, null)
+        builder.setNegativeButton(android.R.string.cancel, null)
     }
 
     /**
