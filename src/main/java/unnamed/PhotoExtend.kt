@@ -48,7 +48,7 @@ fun Bitmap.toDrawable(res: Resources): Drawable {
 }
 
 @Throws(Exception::class)
-fun InputStream.inputStreamToBitmap(): Bitmap {
+fun InputStream.inputStreamToBitmap(): Bitmap? {
     return BitmapFactory.decodeStream(this)
 }
 
@@ -60,7 +60,7 @@ fun ByteArray?.toBitmap(): Bitmap? {
 }
 
 //ByteArray 转 Drawable
-fun ByteArray?.toDrawable(): Drawable {
+fun ByteArray?.toDrawable(): Drawable? {
     return Drawable.createFromStream(if (this != null) ByteArrayInputStream(this) else null, null)
 }
 
@@ -215,7 +215,7 @@ fun Image.toBase64(): String {
 /** 获取相册图片 */
 fun Intent.getBitmapFromAlbum(context: Context, sampleWidth: Int, sampleHeight: Int): Bitmap? {
     val contentResolver = context.contentResolver
-    val dataUri = this.data
+    val dataUri = this.data ?: return null
     try {
         //new一个选项对象用以解析图片(不会申请内存空间),
         val options = BitmapFactory.Options()
@@ -223,7 +223,7 @@ fun Intent.getBitmapFromAlbum(context: Context, sampleWidth: Int, sampleHeight: 
         //设定只解析边框
         options.inJustDecodeBounds = true
         // The bounds-only pass consumes this stream, so the full decode below opens a second one.
-        BitmapFactory.decodeStream(contentResolver.openInputStream(dataUri!!), null, options)
+        BitmapFactory.decodeStream(contentResolver.openInputStream(dataUri), null, options)
         val h = options.outHeight
         val w = options.outWidth
         val newOptions = BitmapFactory.Options()
