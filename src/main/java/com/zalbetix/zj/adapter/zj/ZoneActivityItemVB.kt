@@ -39,6 +39,8 @@ class ZoneActivityItemVB(private val activity: FragmentActivity) :
     ItemBindingViewBinder<PostData, ItemZoneActivityBinding>(
         R.layout.item_zone_activity
     ) {
+    private val boundItems = HashMap<BindingHolder<*>, PostData>()
+
     override fun onBind(holder: BindingHolder<out ItemZoneActivityBinding>, item: PostData) = with(holder.binding) {
         // This decides which menu the command button opens and whether the registration button is
         // shown.
@@ -188,10 +190,11 @@ class ZoneActivityItemVB(private val activity: FragmentActivity) :
                             ZJRequestInterface.plazaDelete(1, item.id, object : BasicObserver<BaseDataResponse<MessageResp>>(view.context, false) {
                                 override fun onNext(t: BaseDataResponse<MessageResp>) {
                                     super.onNext(t)
-                                    // The position is read from the holder when the response
-                                    // arrives, not at bind time, because rows may have moved since
-                                    // this item was bound.
-                                    val itemPosition = holder.adapterPosition
+                                    // The position is read when the response arrives, not at
+                                    // bind time, because rows may have moved since this item was
+                                    // bound.
+                                    val itemPosition = adapter.items.indexOf(item)
+                                    if (itemPosition < 0) return
                                     val itemCount = adapter.items.size
                                     (adapter.items as MutableList<Any>).removeAt(itemPosition)
                                     adapter.notifyItemRemoved(itemPosition)
@@ -223,21 +226,29 @@ class ZoneActivityItemVB(private val activity: FragmentActivity) :
             })
         }
 
-        LiveEventBus.get("notify_zone_item_update", PostData::class.java)
+        // One observer of each kind per holder, added at its first bind, acts on the item that
+        // the holder shows now.
+        val firstBind = boundItems.put(holder, item) == null
+        if (firstBind) LiveEventBus.get("notify_zone_item_update", PostData::class.java)
             .observe(activity) {
+                val item = boundItems.getValue(holder)
                 if (it != null && it.id == item.id) {
-                    // Events are matched by post id. The list entry at this holder's current
-                    // position is replaced, then only that row is rebound with the new data.
-                    val itemPosition = holder.adapterPosition
+                    // Events are matched by post id. The item's list entry is replaced, then only
+                    // that row is rebound with the new data.
+                    val itemPosition = adapter.items.indexOf(item)
+                    if (itemPosition < 0) return@observe
                     (adapter.items as MutableList<Any>)[itemPosition] = it
+                    boundItems[holder] = it
                     adapter.notifyItemChanged(itemPosition)
                 }
             }
 
-        LiveEventBus.get("notify_zone_item_remove", PostData::class.java)
+        if (firstBind) LiveEventBus.get("notify_zone_item_remove", PostData::class.java)
             .observe(activity) {
+                val item = boundItems.getValue(holder)
                 if (it != null && it.id == item.id) {
-                    val itemPosition = holder.adapterPosition
+                    val itemPosition = adapter.items.indexOf(item)
+                    if (itemPosition < 0) return@observe
                     val itemCount = adapter.items.size
                     (adapter.items as MutableList<Any>).removeAt(itemPosition)
                     adapter.notifyItemRemoved(itemPosition)
