@@ -123,6 +123,7 @@ class MyWalletVM: ZJVM() {
                     }
                 } catch (e:Exception){
                     e.printStackTrace()
+                    if (showLoading) LoadingDialog.hide()
                     // Toast needs a thread with a Looper, so error toasts are shown only when the
                     // coroutine resumed on the main thread. Other exception types are printed and
                     // nothing is shown to the user.
@@ -425,6 +426,7 @@ class MyWalletVM: ZJVM() {
 
                 } catch (e:Exception){
                     e.printStackTrace()
+                    LoadingDialog.hide()
                     if (Looper.getMainLooper() == Looper.myLooper()) {
                         if (e is ZJException) {
                             Toast.makeText(HLApplication.instance, e.msg, Toast.LENGTH_SHORT).show()
