@@ -47,9 +47,10 @@ internal class InviteFansCountAction(private val vm: MyWalletVM) : Function1<App
                         is retrofit2.HttpException -> Toast.makeText(HLApplication.instance, "服务器开小差了，请重试", Toast.LENGTH_SHORT).show()
                     }
                 }
+            } finally {
+                // Runs when the coroutine ends, after the request finishes or fails.
+                LoadingDialog.hide()
             }
         }
-
-        LoadingDialog.hide()
     }
 }
