@@ -72,7 +72,7 @@ class LeaderBoardsActivity : BaseVMActivity<LeaderBoardsViewModel>(R.layout.acti
             adminCode = district.districtCode
             administrativeDivisionName = district.districtName ?: ZJCacheUtils.user?.administrativeDivisionName
         } else{
-            adminCode = ZJCacheUtils.user?.administrativeDivisionCode
+            adminCode = ZJCacheUtils.user?.administrativeDivisionCode ?: 0L
             administrativeDivisionName = ZJCacheUtils.user?.administrativeDivisionName
         }
         // This runs before the fragments exist. LiveData hands its current value to each new
