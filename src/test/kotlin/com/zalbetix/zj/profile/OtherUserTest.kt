@@ -148,6 +148,17 @@ class OtherUserTest {
     }
 
     @Test
+    fun herUnfilledContactsAreToldAndTheLoadingDialogCloses() {
+        val server = AppDriver.backend()
+        val profile = herProfile(server)
+        server.setContacts("13900000003", "", "", true)
+        Thread.sleep(600) // taps on one view count once per 500 ms
+        AppDriver.tap(profile.findViewById<View>(R.id.tv_view_chat)!!)
+        AppDriver.waitFor { AppDriver.toastText() == "Ta还没有填写社交账号" }
+        assertNull(AppDriver.latestDialog())
+    }
+
+    @Test
     fun herScrolledUpHeaderStopsBelowTheToolbar() {
         herProfile(AppDriver.backend()).let { AppDriver.collapseHeaderAndOpenPhotos(it, it.dataBinding.toolbarLayout) }
     }

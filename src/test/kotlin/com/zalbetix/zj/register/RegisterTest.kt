@@ -63,11 +63,15 @@ class RegisterTest {
         return guide
     }
 
-    /** Guide → phone screen → the screen the phone number leads to. */
-    private fun <T : Activity> enterPhone(phone: String, cls: Class<T>): T {
+    /** Guide → phone screen. */
+    private fun phoneScreen(): LoginPhoneActivityV2 {
         val guide = guide()
         click(guide, R.id.sbt_login_register)
-        val login = AppDriver.next(guide, LoginPhoneActivityV2::class.java)
+        return AppDriver.next(guide, LoginPhoneActivityV2::class.java)
+    }
+
+    /** Phone screen → the screen the phone number leads to. */
+    private fun <T : Activity> enterPhone(phone: String, cls: Class<T>, login: LoginPhoneActivityV2 = phoneScreen()): T {
         login.findViewById<EditText>(R.id.et_phone)!!.setText(phone)
         click(login, R.id.sbt_next)
         return AppDriver.next(login, cls)
@@ -164,6 +168,20 @@ class RegisterTest {
         AppDriver.next(register, RegisterGenderActivity::class.java)
         assertEquals("select_gender", server.registrationStep("13900000002"))
         assertTrue(LoginCacheUtil.isRegisterProcess())
+    }
+
+    @Test
+    fun getCodeCanBeTappedAgainOnceItsRequestFails() {
+        val server = AppDriver.backend()
+        server.addCompletedUser("13800000001", "secret1", "Male", "老王", 110100000000L)
+        val login = phoneScreen()
+        val screens = listOf(enterPhone("13800000001", CaptchaLoginActivityV2::class.java, login),
+            enterPhone("13900000002", RegisterActivityV2::class.java, login))
+        AppDriver.stopBackend()
+        for (screen in screens) {
+            click(screen, R.id.tv_get_captcha)
+            AppDriver.waitFor { screen.findViewById<TextView>(R.id.tv_get_captcha)!!.isEnabled }
+        }
     }
 
     @Test

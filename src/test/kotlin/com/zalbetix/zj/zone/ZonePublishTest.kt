@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -215,6 +216,22 @@ class ZonePublishTest {
         assertEquals(1, post.get("shareTo").asInt)
         assertEquals("", post.get("location").asString)
         assertEquals(1, post.get("imageUrls").asString.split("|").size)
+    }
+
+    @Test
+    fun footprintThatCannotBeSentLeavesTheFormOpenForAnotherTry() {
+        val server = AppDriver.backend()
+        Zone.device()
+        Zone.vipMan(server, "13700000003", "阿强")
+        val screen = Zone.publish(Zone.main(server, "13700000003", "Male"), "发布动态", PublishFootprintActivity::class.java)
+        screen.find<EditText>(R.id.et_content).setText("今天去爬山")
+        AppDriver.waitFor { Zone.command(screen).isEnabled }
+        AppDriver.stopBackend()
+        AppDriver.tap(Zone.command(screen))
+        // the loading dialog opens, and closes once the request has failed
+        AppDriver.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tipTextView) != null }
+        AppDriver.waitFor { AppDriver.latestDialog() == null }
+        assertFalse(screen.isFinishing)
     }
 
     @Test
