@@ -21,9 +21,9 @@ import online.fenvavel.framework.PhotoUtils
 import online.fenvavel.framework.activity.BaseActivity
 import online.fenvavel.framework.dialog.LoadingDialog
 import online.fenvavel.framework.network.BaseResponse
+import online.fenvavel.framework.toBase64
 import online.fenvavel.framework.view.CornerImageView
 import online.fenvavel.framework.view.ToolbarLayout
-import unnamed.toBase64
 
 class IdentityValidationActivity : BaseActivity(R.layout.activity_identity_validation) {
 

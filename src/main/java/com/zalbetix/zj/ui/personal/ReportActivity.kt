@@ -25,9 +25,8 @@ import online.fenvavel.framework.PhotoUtils
 import online.fenvavel.framework.activity.BaseActivity
 import online.fenvavel.framework.dialog.LoadingDialog
 import online.fenvavel.framework.network.BaseResponse
+import online.fenvavel.framework.toBase64
 import online.fenvavel.framework.view.ToolbarLayout
-
-import unnamed.toBase64
 
 class ReportActivity :
     BaseActivity(R.layout.activity_report) {

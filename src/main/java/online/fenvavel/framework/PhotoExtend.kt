@@ -1,4 +1,4 @@
-package unnamed
+package online.fenvavel.framework
 
 import android.content.ContentUris
 import android.content.Context
@@ -33,8 +33,6 @@ import java.io.IOException
 import java.io.InputStream
 
 import kotlin.math.roundToInt
-
-import online.fenvavel.framework.BaseApplication
 
 fun Drawable.toBitmap(): Bitmap {
     // Throws ClassCastException for any drawable that is not a BitmapDrawable; the result is the
