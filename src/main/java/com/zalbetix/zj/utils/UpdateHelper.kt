@@ -29,7 +29,7 @@ object UpdateHelper {
         isShowing = true
         try {
             GlobalScope.launch(Dispatchers.Main) {
-                logD("CTewfwefwefwe", "UpdateHelper：${Thread.currentThread().name}")
+                logD("UpdateHelper", "UpdateHelper：${Thread.currentThread().name}")
                 //创建下载配置
                 val activity = AppManager.getAppManager().currentActivity()
                 val configuration = UpdateConfiguration()
