@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class VideoLayoutManager : LinearLayoutManager, RecyclerView.OnChildAttachStateChangeListener {
 
-    var pagerSpaner = PagerSnapHelper()
+    var pagerSnapHelper = PagerSnapHelper()
     var diffY = 0
     var viewPagerListeners = arrayListOf<OnViewPagerListener>()
 
@@ -56,7 +56,7 @@ class VideoLayoutManager : LinearLayoutManager, RecyclerView.OnChildAttachStateC
         view.addOnChildAttachStateChangeListener(this)
         // The snap helper is attached when this manager reaches a window, so scrolling settles one
         // item at a time.
-        pagerSpaner.attachToRecyclerView(view)
+        pagerSnapHelper.attachToRecyclerView(view)
     }
 
     fun setScrollEnabled(flag: Boolean) {
@@ -91,7 +91,7 @@ class VideoLayoutManager : LinearLayoutManager, RecyclerView.OnChildAttachStateC
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             // Pages are reported only when the snap helper finds a view. The position comes from
             // the first visible item, and the flag is true only for the last item.
-            val viewIdle: View? = pagerSpaner.findSnapView(this)
+            val viewIdle: View? = pagerSnapHelper.findSnapView(this)
             if (viewIdle != null) {
                 viewPagerListeners.forEach {
                     val position = findFirstVisibleItemPosition()

@@ -90,9 +90,9 @@ class FootMarkDetailActivity :
 
         val url =
             HLApplication.getInstance().serverApiUrlV2 + "DisplayApi/Share/Footmark?id=${data.id}&number=${ZJCacheUtils.user?.inviteNumber}"
-        val botpos = data.saySomething
+        val shareTitle = data.saySomething
         dataBinding.includeActionView.actionShare.setOnAvoidMultipleClickListener {
-            ShareDialog(this, url, botpos, botpos, shareCover).show()
+            ShareDialog(this, url, shareTitle, shareTitle, shareCover).show()
         }
 
         // The like is flipped locally before the request is sent. isLiked and likeCount always
