@@ -21,7 +21,7 @@ import java.io.Serializable
  */
 fun AppCompatActivity.startForResult(
     intent: Intent,
-    requestCode: Int = 2020
+    requestCode: Int = RxActivityStarter.DEFAULT_REQUEST_CODE
 ): Observable<ActivityResult> {
     // Callers that omit requestCode all share 2020; pass a distinct code when results must be told
     // apart.

@@ -71,7 +71,7 @@ object PushManager : IPush {
                 // 主页没有打开，启动主页并切换标签
                 val intent = Intent(context, MainActivityV2::class.java)
                 // Key and value must match what MainActivityV2 reads to pick its tab.
-                intent.putExtra("check_tab", 3)
+                intent.putExtra(MainActivityV2.CHECK_TAB, MainActivityV2.TAB_MESSAGE)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 context?.startActivity(intent)
             } else {
@@ -81,7 +81,7 @@ object PushManager : IPush {
                     MainActivityV2::class.java.simpleName) {
                     // 当前就是主页，重新打开主页并切换标签
                     val intent = Intent(context, MainActivityV2::class.java)
-                    intent.putExtra("check_tab", 3)
+                    intent.putExtra(MainActivityV2.CHECK_TAB, MainActivityV2.TAB_MESSAGE)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     context?.startActivity(intent)
                 }else{

@@ -22,6 +22,7 @@ import com.zalbetix.zj.extensionfunc.setOnAvoidMultipleClickListener
 import com.zalbetix.zj.getColorV2
 import com.zalbetix.zj.model.zj.EmptyViewModel
 import com.zalbetix.zj.model.zj.Task
+import com.zalbetix.zj.model.zj.TaskType
 import com.zalbetix.zj.showToast
 import com.zalbetix.zj.view.commondialog.CommonDialog
 import com.zalbetix.zj.view.decoration.InsetDivider
@@ -51,7 +52,7 @@ class FragmentDailyTasks : BasicFragment(R.layout.fragment_common_tasks), OnRefr
 
                 // Task ids not listed here do nothing on click.
                 when (task.id) {
-                    1 -> { //签到
+                    TaskType.TASK_SIGN_IN -> { //签到
                         showSignInDialog {
                             // The item is updated in place after sign-in succeeds, with no reload.
                             task.completionCount++
@@ -60,25 +61,26 @@ class FragmentDailyTasks : BasicFragment(R.layout.fragment_common_tasks), OnRefr
                         }
                     }
 
-                    2, 9 -> { //打开主页并切换到标签 1
+                    TaskType.TASK_VIDEO_LIKE, TaskType.TASK_WATCH_A_VIDEO -> { //打开主页并切换到标签 1
                         val context = requireContext()
                         val intent =
                             Intent(context, MainActivityV2::class.java).putExtra(
-                                "check_tab", 1
+                                MainActivityV2.CHECK_TAB, MainActivityV2.TAB_VIDEO
                             )
                         context.startActivity(intent)
                     }
 
-                    3, 4 -> { //打开主页并切换到标签 0
+                    TaskType.TASK_CHAT, TaskType.TASK_SUBSCRIBE -> { //打开主页并切换到标签 0
                         val context = requireContext()
                         val intent =
                             Intent(context, MainActivityV2::class.java).putExtra(
-                                "check_tab", 0
+                                MainActivityV2.CHECK_TAB, MainActivityV2.TAB_HOME
                             )
                         context.startActivity(intent)
                     }
 
-                    5, 6, 7, 10 -> { //关闭任务中心
+                    TaskType.TASK_POST_A_PHOTO, TaskType.TASK_POST_A_VIDEO, TaskType.TASK_POST_AN_ACTIVITY,
+                    TaskType.TASK_SHARE -> { //关闭任务中心
                         AppManager.getAppManager().finishActivity(MyTaskCenterActivity::class.java)
                     }
                 }
@@ -144,7 +146,7 @@ class FragmentDailyTasks : BasicFragment(R.layout.fragment_common_tasks), OnRefr
             btnSignIn.setOnAvoidMultipleClickListener {
                 // The dialog closes and signInSuccess runs only from the callback of recording
                 // completion for task 1.
-                viewModel.addTaskCompletionRecord(1) {
+                viewModel.addTaskCompletionRecord(TaskType.TASK_SIGN_IN) {
                     showToast("签到成功！")
                     dialog.dismiss()
                     signInSuccess()

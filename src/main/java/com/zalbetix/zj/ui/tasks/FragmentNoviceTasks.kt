@@ -22,6 +22,7 @@ import com.zalbetix.zj.adapter.zj.ZJEmptyVB
 import com.zalbetix.zj.extensionfunc.setOnAvoidMultipleClickListener
 import com.zalbetix.zj.model.zj.EmptyViewModel
 import com.zalbetix.zj.model.zj.Task
+import com.zalbetix.zj.model.zj.TaskType
 import com.zalbetix.zj.view.showTaskAwardToast
 import com.zalbetix.zj.view.commondialog.CommonDialog
 import com.zalbetix.zj.view.decoration.InsetDivider
@@ -53,7 +54,7 @@ class FragmentNoviceTasks : BasicFragment(R.layout.fragment_common_tasks), OnRef
                 // Ids 2 and 9 open tab 1 of MainActivityV2, 3 and 4 open tab 0, and 5–8 and 10
                 // close the task center. Other ids do nothing.
                 when (task.id) {
-                    1 -> { // 签到
+                    TaskType.TASK_SIGN_IN -> { // 签到
                         // The item's count and state change only when the addTaskCompletionRecord
                         // callback runs, after the dialog is dismissed.
                         showSignInDialog {
@@ -62,19 +63,20 @@ class FragmentNoviceTasks : BasicFragment(R.layout.fragment_common_tasks), OnRef
                             mAdapter.notifyItemChanged(i)
                         }
                     }
-                    2, 9 -> {
+                    TaskType.TASK_VIDEO_LIKE, TaskType.TASK_WATCH_A_VIDEO -> {
                         val context = requireContext()
                         val intent = Intent(context, MainActivityV2::class.java)
-                        intent.putExtra("check_tab", 1)
+                        intent.putExtra(MainActivityV2.CHECK_TAB, MainActivityV2.TAB_VIDEO)
                         context.startActivity(intent)
                     }
-                    3, 4 -> {
+                    TaskType.TASK_CHAT, TaskType.TASK_SUBSCRIBE -> {
                         val context = requireContext()
                         val intent = Intent(context, MainActivityV2::class.java)
-                        intent.putExtra("check_tab", 0)
+                        intent.putExtra(MainActivityV2.CHECK_TAB, MainActivityV2.TAB_HOME)
                         context.startActivity(intent)
                     }
-                    5, 6, 7, 8, 10 -> {
+                    TaskType.TASK_POST_A_PHOTO, TaskType.TASK_POST_A_VIDEO, TaskType.TASK_POST_AN_ACTIVITY,
+                    TaskType.TASK_VIDEO_VALIDATION, TaskType.TASK_SHARE -> {
                         AppManager.getAppManager().finishActivity(MyTaskCenterActivity::class.java)
                     }
                 }
@@ -144,7 +146,7 @@ class FragmentNoviceTasks : BasicFragment(R.layout.fragment_common_tasks), OnRef
         CommonDialog(R.layout.dialog_sign_in) { view, dialog ->
             view.findViewById<SuperButton>(R.id.btnSignIn)
                 .setOnAvoidMultipleClickListener {
-                    viewModel.addTaskCompletionRecord(1) {
+                    viewModel.addTaskCompletionRecord(TaskType.TASK_SIGN_IN) {
                         showToast("签到成功！")
                         dialog.dismiss()
                         signInSuccess.invoke()

@@ -105,13 +105,13 @@ object ChatConfig {
         var type1 = "msgType"
         var type2 = ""
         when (messageInfo.msgType) {
-            0 -> {
+            MessageInfo.MSG_TYPE_TEXT -> {
                 type1 = "msgType"
                 if (messageInfo.extra != null && messageInfo.extra is String) {
                     type2 = messageInfo.extra as String
                 }
             }
-            32 -> {
+            MessageInfo.MSG_TYPE_IMAGE -> {
                 type1 = "imgType"
             }
         }
