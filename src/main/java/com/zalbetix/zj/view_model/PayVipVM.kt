@@ -12,7 +12,6 @@ import com.zalbetix.zj.model.zj.VipInfo
 import com.zalbetix.zj.network.HttpManager
 import com.zalbetix.zj.network.ZJRequestInterface
 import com.zalbetix.zj.network.handleZJResponse
-import com.zalbetix.zj.payment.WeChatPaymentOrderInfo
 import com.zalbetix.zj.utils.pay.ZJPay
 import kotlinx.coroutines.launch
 import online.fenvavel.framework.network.ZJException
@@ -70,9 +69,9 @@ class PayVipVM : ZJVM() {
                     val resp = HttpManager.zjApiService.vipAliPay(json)?.let {
                         it.handleZJResponse()
                         if (it.isStatusSuccess) {
-                            it.data as String?
+                            it.data
                         } else {
-                            HLApplication.instance.showToast(it.message as String)
+                            HLApplication.instance.showToast(it.message)
                             null
                         }
                     }
@@ -123,9 +122,9 @@ class PayVipVM : ZJVM() {
                     val resp = HttpManager.zjApiService.vipWxPay(json)?.let {
                         it.handleZJResponse()
                         if (it.isStatusSuccess) {
-                            it.data as WeChatPaymentOrderInfo?
+                            it.data
                         } else {
-                            HLApplication.instance.showToast(it.message as String)
+                            HLApplication.instance.showToast(it.message)
                             null
                         }
                     }
@@ -194,7 +193,7 @@ class PayVipVM : ZJVM() {
                         if (it.isStatusSuccess) {
                             it.data
                         } else {
-                            HLApplication.instance.showToast(it.message as String)
+                            HLApplication.instance.showToast(it.message)
                             null
                         }
                     }

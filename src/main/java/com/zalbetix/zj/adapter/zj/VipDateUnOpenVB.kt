@@ -17,7 +17,7 @@ class VipDateUnOpenVB: ItemViewBinder<VipPackage, SimpleRcvViewHolder>() {
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: SimpleRcvViewHolder, item: VipPackage) {
         holder.itemView.apply {
-            val lp = this.layoutParams as ViewGroup.LayoutParams
+            val lp = this.layoutParams
             // Screen width less two 16dp and two 20dp gaps, split in three, and height is 1.06 ×
             // width. For example, 1080 px at density 3 gives (1080 − 96 − 120) / 3 = 288 wide and
             // 305 tall.

@@ -27,7 +27,7 @@ class VipDateVB(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: SimpleRcvViewHolder, item: VipPackage) {
         holder.itemView.apply {
-            val lp = this.layoutParams as ViewGroup.LayoutParams
+            val lp = this.layoutParams
             // Same sizing as VipDateUnOpenVB: a third of the width left after the gaps, with
             // height 1.06 × width.
             val w = (ScreenUtils.getScreenWidth(holder.itemView.context) - dip2px(16f) * 2 - dip2px(20f) * 2) / 3

@@ -106,8 +106,8 @@ class LeaderBoardsFragment : RecyclerViewFragment() {
                         val pageData = PageData()
 
                         if (t.data != null) {
-                            // This cast throws if data holds any other type.
-                            val pair = splitList(t.data as LeaderBoardsData?)
+                            // Throws ClassCastException if data holds any other type.
+                            val pair = splitList(t.data)
                             // The header is added only when at least one user exists, so an empty
                             // board shows no empty header.
                             if (pair.first.top3List.isNotEmpty())

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -79,7 +78,7 @@ class VipActivityV2 : BaseDataBindingActivityV2<VipV2VM, ActivityVipV2Binding>(
             it.viewModel = mVm
             // 设置ViewPager的高度为（屏宽减去两侧边距）的0.468倍
             it.viewPager.apply {
-                val params = layoutParams as ViewGroup.LayoutParams
+                val params = layoutParams
                 params.height =
                     ((ScreenUtils.getScreenWidth(this@VipActivityV2) - dip2px(
                         27.5F
