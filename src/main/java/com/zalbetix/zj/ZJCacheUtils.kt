@@ -149,10 +149,10 @@ object ZJCacheUtils {
      * "abc" give "Basic MTIzOmFiYw==".
      */
     fun buildAuthorization(mobile: String, loginCode: String): String {
-        val s = "$mobile:$loginCode"
-        val bytes = s.toByteArray()
-        val s1 = Base64.encodeToString(bytes, Base64.NO_WRAP or Base64.URL_SAFE)
-        return "Basic $s1"
+        val credentials = "$mobile:$loginCode"
+        val bytes = credentials.toByteArray()
+        val encoded = Base64.encodeToString(bytes, Base64.NO_WRAP or Base64.URL_SAFE)
+        return "Basic $encoded"
     }
 
     fun isMySelf(id: Long): Boolean {

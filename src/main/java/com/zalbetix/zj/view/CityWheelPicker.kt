@@ -102,14 +102,14 @@ class CityWheelPicker @JvmOverloads constructor(context:Context, attrs:Attribute
                     }
 
                     //获取城市选中的值
-                    val data1= (provinces[positions[0]].getData() as CityItemView)
-                    val data2= (provinces[positions[0]].getNextLevel()!![positions[1]].getData() as CityItemView)
+                    val provinceItem= (provinces[positions[0]].getData() as CityItemView)
+                    val cityItem= (provinces[positions[0]].getNextLevel()!![positions[1]].getData() as CityItemView)
 
-                    val mProvince = data1.data
-                    val mCity = data2.data
+                    val mProvince = provinceItem.data
+                    val mCity = cityItem.data
                     // The reported code is the city's, not the province's. It is 0 when the city
                     // entry had no code.
-                    val mCityCode = data2.code
+                    val mCityCode = cityItem.code
                     mOnCitySelectListener?.onCitySelected(this@CityWheelPicker, mProvince, mCity, mCityCode)
                 }
             })

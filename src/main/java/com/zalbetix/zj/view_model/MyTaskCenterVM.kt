@@ -166,20 +166,20 @@ class MyTaskCenterVM : ZJVM() {
                 // This only runs after the first list is published. If the first request throws,
                 // the completed list is not requested at all. A non-success status on the first
                 // request does not stop it.
-                val request2: PagedRequest = PagedRequest()
-                request2.pageNum = page
-                val result2 =
-                    HttpManager.zjApiService.getMyCompletionPromotionTasks(ZJRequestInterface.toRequestBody(request2))
-                var data2: List<CompletionPromotionTask>? = null
-                result2?.let {
+                val completedRequest: PagedRequest = PagedRequest()
+                completedRequest.pageNum = page
+                val completedResult =
+                    HttpManager.zjApiService.getMyCompletionPromotionTasks(ZJRequestInterface.toRequestBody(completedRequest))
+                var completedTasks: List<CompletionPromotionTask>? = null
+                completedResult?.let {
                     handleZJResponse(it)
                     if (it.isStatusSuccess) {
-                        data2 = it.data
+                        completedTasks = it.data
                     } else {
                         HLApplication.getInstance().showToast(it.message)
                     }
                 }
-                myMyCompletionPromotionTasksData.value = data2
+                myMyCompletionPromotionTasksData.value = completedTasks
 
 
             } catch (t: Exception) {

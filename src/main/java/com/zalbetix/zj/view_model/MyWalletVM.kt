@@ -342,12 +342,12 @@ class MyWalletVM: ZJVM() {
                     // The wallet is reloaded first. This updates alipayAccount, alipayRealName and
                     // walletData before the withdrawal result sets showWithdrawnDialog, so
                     // observers of that flag see the fresh account fields.
-                    val response0 = HttpManager.zjApiService.getMyWallet()
-                    val data = response0?.handleZJResponse()?.let {
-                        if (response0.isStatusSuccess) {
-                            response0.data
+                    val walletResponse = HttpManager.zjApiService.getMyWallet()
+                    val data = walletResponse?.handleZJResponse()?.let {
+                        if (walletResponse.isStatusSuccess) {
+                            walletResponse.data
                         } else {
-                            HLApplication.instance.showToast(response0.message)
+                            HLApplication.instance.showToast(walletResponse.message)
                             null
                         }
                     }
