@@ -42,7 +42,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs A1 to A8: agreements, phone, SMS login, registration, gender, profile, greeting, forced logout. */
+/** Agreements, phone, SMS login, registration, gender, profile, greeting, forced logout. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
     @After
@@ -102,7 +102,7 @@ class RegisterTest {
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     @Test
-    fun s0_appSwitchedOffByTheServerRefusesTheNextStart() {
+    fun appSwitchedOffByTheServerRefusesTheNextStart() {
         val server = AppDriver.backend()
         server.setAppEnabled(false)
         AppDriver.next(AppDriver.launch(), LoginRegisterGuideActivity::class.java)
@@ -115,7 +115,7 @@ class RegisterTest {
     }
 
     @Test
-    fun a1_agreementPagesOpenAndUntickedBoxBlocksLogin() {
+    fun agreementPagesOpenAndUntickedBoxBlocksLogin() {
         AppDriver.backend()
         val guide = guide()
         val desc = guide.findViewById<TextView>(R.id.tv_desc)!!
@@ -134,7 +134,7 @@ class RegisterTest {
     }
 
     @Test
-    fun a3_registeredPhoneLogsInWithSmsCodeAndWrongCodeIsRefused() {
+    fun registeredPhoneLogsInWithSmsCodeAndWrongCodeIsRefused() {
         val server = AppDriver.backend()
         server.addCompletedUser("13800000001", "secret1", "Male", "老王", 110100000000L)
         val captcha = enterPhone("13800000001", CaptchaLoginActivityV2::class.java)
@@ -157,7 +157,7 @@ class RegisterTest {
     }
 
     @Test
-    fun a2_a4_newPhoneRegistersWithCodeAndPassword() {
+    fun newPhoneRegistersWithCodeAndPassword() {
         val server = AppDriver.backend()
         val register = enterPhone("13900000002", RegisterActivityV2::class.java)
         click(register, R.id.tv_get_captcha)
@@ -185,7 +185,7 @@ class RegisterTest {
     }
 
     @Test
-    fun a5_resumedRegistrationPicksGender() {
+    fun resumedRegistrationPicksGender() {
         val server = AppDriver.backend()
         midRegistration(server, "13900000003", "select_gender")
         val gender = AppDriver.next(AppDriver.launch(), RegisterGenderActivity::class.java)
@@ -202,7 +202,7 @@ class RegisterTest {
     }
 
     @Test
-    fun a6_a7_profileWithAvatarCompletesRegistrationAndGreetsRecommendedUsers() {
+    fun profileWithAvatarCompletesRegistrationAndGreetsRecommendedUsers() {
         val server = AppDriver.backend()
         val her1 = server.addCompletedUser("13700000001", "secret1", "Female", "小红", 110100000000L)
         val her2 = server.addCompletedUser("13700000002", "secret1", "Female", "小芳", 110100000000L)
@@ -251,7 +251,7 @@ class RegisterTest {
     }
 
     @Test
-    fun a8_disabledAccountIsLoggedOutToThePhoneScreen() {
+    fun disabledAccountIsLoggedOutToThePhoneScreen() {
         val server = AppDriver.backend()
         AppDriver.signedIn(server, "13800000005")
         server.disableAccount("13800000005", "账号违规，已被封禁")

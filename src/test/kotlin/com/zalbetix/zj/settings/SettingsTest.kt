@@ -39,7 +39,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs J1 to J6: settings, log out, blacklist, password, account deletion, report. */
+/** Settings, log out, blacklist, password, account deletion, report. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @After
@@ -95,7 +95,7 @@ class SettingsTest {
     }
 
     @Test
-    fun j1_settingsShowVersionAndCacheSizeAndClearTheCache() {
+    fun settingsShowVersionAndCacheSizeAndClearTheCache() {
         val settings = openSettings()
         AppDriver.waitFor { rowText(settings.findViewById(R.id.ctx_clear_cache)!!).startsWith("清理缓存 (") }
         assertEquals("当前版本1.1.18", rowText(settings.findViewById(R.id.ctx_version)!!))
@@ -110,7 +110,7 @@ class SettingsTest {
     }
 
     @Test
-    fun j2_logOutUnbindsPushAndLogsBackInWithACode() {
+    fun logOutUnbindsPushAndLogsBackInWithACode() {
         val settings = openSettings()
         AppDriver.waitFor { server.pushRegistrationId(me) != null }
         AppDriver.tap(settings.findViewById<View>(R.id.sbt_logout)!!)
@@ -130,7 +130,7 @@ class SettingsTest {
     }
 
     @Test
-    fun j3_blockedUserIsListedAndRemovedFromTheBlacklist() {
+    fun blockedUserIsListedAndRemovedFromTheBlacklist() {
         val main = start()
         val herId = server.userId(her)!!
         val myId = server.userId(me)!!
@@ -155,7 +155,7 @@ class SettingsTest {
     }
 
     @Test
-    fun j4_newPasswordNeedsTwoEqualSixCharacterEntriesAndIsWhatLoginChecks() {
+    fun newPasswordNeedsTwoEqualSixCharacterEntriesAndIsWhatLoginChecks() {
         val settings = openSettings()
         AppDriver.tap(settings.findViewById<View>(R.id.ctx_account)!!)
         val account = AppDriver.next(settings, AccountSettingActivity::class.java)
@@ -177,7 +177,7 @@ class SettingsTest {
     }
 
     @Test
-    fun j5_deletedAccountReturnsToThePhoneScreenAndCannotLogIn() {
+    fun deletedAccountReturnsToThePhoneScreenAndCannotLogIn() {
         val settings = openSettings()
         AppDriver.tap(settings.findViewById<View>(R.id.ctx_account)!!)
         val account = AppDriver.next(settings, AccountSettingActivity::class.java)
@@ -194,7 +194,7 @@ class SettingsTest {
     }
 
     @Test
-    fun j6_reportNeedsATypeAndAPhotoAndReachesTheBackendWithTheUploadedPhoto() {
+    fun reportNeedsATypeAndAPhotoAndReachesTheBackendWithTheUploadedPhoto() {
         val main = start()
         openHerMenu(main)
         AppDriver.tap(AppDriver.viewWithText(AppDriver.latestDialog()!!.window!!.decorView, "举报")!!)

@@ -86,7 +86,7 @@ class VideoTest {
     private fun playable(url: String) =
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(5000, 0))
 
-    /** C4, then B5's like and follow: recording is refused (no LiteAV licence), the recorded file is published and plays in another user's feed. */
+    /** Publishing, then the like and follow: recording is refused (no LiteAV licence), the recorded file is published and plays in another user's feed. */
     @Test
     fun recordingIsRefusedThenAPublishedVideoPlaysInAnotherFeedAndIsLikedAndFollowed() {
         val server = AppDriver.backend()
@@ -132,7 +132,7 @@ class VideoTest {
         assertEquals(author.id.toString(), authorPage.intent.extras!!.get("USER_ID").toString())
     }
 
-    /** B5's gate: a non-VIP who is not certified and has used up the day's videos gets the dialog that leads to certification. */
+    /** A non-VIP who is not certified and has used up the day's videos gets the dialog that leads to certification. */
     @Test
     fun theWatchQuotaRunsOutAndTheDialogLeadsToCertification() {
         val server = AppDriver.backend()
@@ -158,7 +158,7 @@ class VideoTest {
         AppDriver.next(main, VideoValidationActivity::class.java)
     }
 
-    /** D6: the owner opens the video from the profile, makes it private, then deletes it. */
+    /** The owner opens the video from the profile, makes it private, then deletes it. */
     @Test
     fun theOwnerMakesHerVideoPrivateAndDeletesIt() {
         val server = AppDriver.backend()
@@ -185,7 +185,7 @@ class VideoTest {
         assertTrue(server.videos("13800000021").isEmpty())
     }
 
-    /** I1: certification from the profile row; recording is refused (no licence), so step 3 gets the clip the record step would return. */
+    /** Certification from the profile row; recording is refused (no licence), so step 3 gets the clip the record step would return. */
     @Test
     fun certificationGoesThroughItsStepsAndShowsUnderReviewOnTheProfile() {
         val server = AppDriver.backend()

@@ -67,7 +67,7 @@ class ZoneFeedDetailTest {
     private fun post(type: String) = server.posts(publisher).single { it.get("type").asString == type }
 
     @Test
-    fun c1_feedShowsBothKindsForAnotherUser_cityFilter_tabGate() {
+    fun feedShowsBothKindsForAnotherUser_cityFilter_tabGate() {
         posted()
         server.addCompletedUser(woman, "123456", "Female", "小红", 110100000000L)
         val main = zone(woman, "Female", "周末去爬山")
@@ -95,7 +95,7 @@ class ZoneFeedDetailTest {
     }
 
     @Test
-    fun c6_womanSignsUpLikesAndComments_publisherSeesHerAndDeletes() {
+    fun womanSignsUpLikesAndComments_publisherSeesHerAndDeletes() {
         posted()
         server.addCompletedUser(woman, "123456", "Female", "小红", 110100000000L)
         val detail = open(zone(woman, "Female", "北京人民公园"), "北京人民公园", ActivityDetailActivity::class.java)
@@ -118,7 +118,7 @@ class ZoneFeedDetailTest {
     }
 
     @Test
-    fun c6_c7_manWithoutVipGetsTheVipDialogInsteadOfCommenting() {
+    fun manWithoutVipGetsTheVipDialogInsteadOfCommenting() {
         posted()
         val main = zone("13600000004", "Male", "北京人民公园")
         val activity = open(main, "北京人民公园", ActivityDetailActivity::class.java)
@@ -133,7 +133,7 @@ class ZoneFeedDetailTest {
     }
 
     @Test
-    fun c7_footprintLikedAndCommented_publisherLikesTheCommentHidesAndDeletes() {
+    fun footprintLikedAndCommented_publisherLikesTheCommentHidesAndDeletes() {
         posted()
         server.addCompletedUser(woman, "123456", "Female", "小红", 110100000000L)
         val detail = open(zone(woman, "Female", "周末去爬山"), "周末去爬山", FootMarkDetailActivity::class.java)

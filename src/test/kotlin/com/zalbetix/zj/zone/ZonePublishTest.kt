@@ -156,7 +156,7 @@ class ZonePublishTest {
     fun tearDown() = AppDriver.stopBackend()
 
     @Test
-    fun c2_vipManPublishesAnActivityWithPhotosAndAPlaceFromItsDraft_disabledWhileAFieldIsMissing() {
+    fun vipManPublishesAnActivityWithPhotosAndAPlaceFromItsDraft_disabledWhileAFieldIsMissing() {
         val server = AppDriver.backend()
         Zone.device()
         Zone.vipMan(server, "13700000001", "阿杰")
@@ -198,7 +198,7 @@ class ZonePublishTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded for its watermark as on a device
-    fun c3_footprintWithTextPhotoAndSelfVisibility_disabledWithoutText() {
+    fun footprintWithTextPhotoAndSelfVisibility_disabledWithoutText() {
         val server = AppDriver.backend()
         Zone.device()
         Zone.vipMan(server, "13700000002", "阿明")
@@ -235,7 +235,7 @@ class ZonePublishTest {
     }
 
     @Test
-    fun c3_backWithTextOffersADraftThatTheNextOpeningRestores() {
+    fun backWithTextOffersADraftThatTheNextOpeningRestores() {
         val server = AppDriver.backend()
         Zone.device()
         Zone.vipMan(server, "13700000004", "阿伟")
@@ -253,7 +253,7 @@ class ZonePublishTest {
     }
 
     @Test
-    fun c5_nearbyPlacesFromTheDeviceLocation_searchAndPick() {
+    fun nearbyPlacesFromTheDeviceLocation_searchAndPick() {
         val server = AppDriver.backend()
         Zone.device()
         Zone.vipMan(server, "13700000003", "阿东")
