@@ -345,6 +345,38 @@ class EditUserProfileViewModel : ZJVM() {
      */
     private fun savePerfectInfo() {
         startForContext {
+            // Sends the profile; with a new local avatar, once it is uploaded.
+            fun submit() {
+                val disposable =
+                    ZJRequestInterface.editUserProfile(editUserProfileRequest)
+                        .subscribeOn(Schedulers.io())
+                        .compose(checkResponse())
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe { LoadingDialog.show(this@startForContext) }
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ response ->
+                            response.data?.let {
+                                // The completion response carries both the updated user
+                                // and a recommendation list.
+                                ZJCacheUtils.user = it.userInfo
+                                // Cleared first so recommendData holds only the latest
+                                // response's list.
+                                recommendData.clear()
+                                recommendData.addAll(
+                                    it.recommend
+                                )
+                                submitSuccess.value = true
+                            }
+                            LoadingDialog.hide()
+                        }) { err ->
+                            LoadingDialog.hide()
+                            handleError(err)
+                        }
+
+                disposable.addToOwner(this@startForContext)
+            }
+
             if (!TextUtils.isEmpty(avatarLocal.value)) {
                 viewModelScope.launch {
                     try {
@@ -359,34 +391,7 @@ class EditUserProfileViewModel : ZJVM() {
 
                         editUserProfileRequest.cover = avatarCos.value ?: ""
 
-                        val disposable =
-                            ZJRequestInterface.editUserProfile(editUserProfileRequest)
-                                .subscribeOn(Schedulers.io())
-                                .compose(checkResponse())
-                                .subscribeOn(Schedulers.io())
-                                .doOnSubscribe { LoadingDialog.show(this@startForContext) }
-                                .subscribeOn(AndroidSchedulers.mainThread())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ response ->
-                                    response.data?.let {
-                                        // The completion response carries both the updated user
-                                        // and a recommendation list.
-                                        ZJCacheUtils.user = it.userInfo
-                                        // Cleared first so recommendData holds only the latest
-                                        // response's list.
-                                        recommendData.clear()
-                                        recommendData.addAll(
-                                            it.recommend
-                                        )
-                                        submitSuccess.value = true
-                                    }
-                                    LoadingDialog.hide()
-                                }) { err ->
-                                    LoadingDialog.hide()
-                                    handleError(err)
-                                }
-
-                        disposable.addToOwner(this@startForContext)
+                        submit()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -400,29 +405,7 @@ class EditUserProfileViewModel : ZJVM() {
                     }
                 }
             } else {
-                val disposable =
-                    ZJRequestInterface.editUserProfile(editUserProfileRequest)
-                        .compose(checkResponse())
-                        .subscribeOn(Schedulers.io())
-                        .doOnSubscribe { LoadingDialog.show(this@startForContext) }
-                        .subscribeOn(AndroidSchedulers.mainThread())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ response ->
-                            response.data?.let {
-                                ZJCacheUtils.user = it.userInfo
-                                recommendData.clear()
-                                recommendData.addAll(
-                                    it.recommend
-                                )
-                                submitSuccess.value = true
-                            }
-                            LoadingDialog.hide()
-                        }) { err ->
-                            LoadingDialog.hide()
-                            handleError(err)
-                        }
-
-                disposable.addToOwner(this@startForContext)
+                submit()
             }
         }
     }
