@@ -258,14 +258,25 @@ class MyWalletVM: ZJVM() {
     fun getInviteFansCount() {
         startForContext {
             viewModelScope.launch {
-                val response = HttpManager.zjApiService.getInviteFansCount()
-                // A non-success status publishes a default FansCountModel without a toast. A null
-                // response publishes null.
-                inviteFansCountData.value = response?.handleZJResponse()?.let {
-                    if (response.isStatusSuccess) {
-                        response.data
-                    } else {
-                        FansCountModel()
+                try {
+                    val response = HttpManager.zjApiService.getInviteFansCount()
+                    // A non-success status publishes a default FansCountModel without a toast. A null
+                    // response publishes null.
+                    inviteFansCountData.value = response?.handleZJResponse()?.let {
+                        if (response.isStatusSuccess) {
+                            response.data
+                        } else {
+                            FansCountModel()
+                        }
+                    }
+                } catch (e:Exception){
+                    e.printStackTrace()
+                    if (Looper.getMainLooper() == Looper.myLooper()) {
+                        if (e is ZJException) {
+                            Toast.makeText(HLApplication.instance, e.msg, Toast.LENGTH_SHORT).show()
+                        } else if (e is HttpException) {
+                            Toast.makeText(HLApplication.instance, "服务器开小差了，请重试", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
             }

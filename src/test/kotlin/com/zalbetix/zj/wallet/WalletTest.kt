@@ -140,6 +140,27 @@ class WalletTest {
     }
 
     @Test
+    fun theFansPageOpenedWhileTheServerIsDownKeepsTheAppRunning() {
+        server = AppDriver.backend()
+        val wallet = openWallet("13700000031")
+        AppDriver.stopBackend()
+        // an error that no code catches would end the app on a device
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            wallet.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_contentPanel)!!.currentItem = 1 // swipe to the fans page
+            val myFans = wallet.supportFragmentManager.fragments.filterIsInstance<WalletMyFansFragment>().single()
+            AppDriver.waitFor { myFans.isResumed }
+            val end = System.currentTimeMillis() + 2000 // the fans count is asked for, and fails
+            AppDriver.waitFor { System.currentTimeMillis() > end }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty())
+    }
+
+    @Test
     fun theHelpCommandOpensTheWalletsQuestions() {
         server = AppDriver.backend()
         val wallet = openWallet("13700000021")
