@@ -3,16 +3,19 @@ package com.zalbetix.zj.video
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.halingoo.halingooapp.video.MyVideoRecordActivity
 import com.zalbetix.zj.AppDriver
 import com.zalbetix.zj.MainActivityV2
 import com.zalbetix.zj.R
 import com.zalbetix.zj.ZJCacheUtils
 import com.zalbetix.zj.ui.personal.UserVideoDetailActivity
+import com.zalbetix.zj.ui.video.VideoListFragmentV2
 import com.zalbetix.zj.ui.videovalidation.VideoValidationActivity
 import com.zalbetix.zj.ui.videovalidation.VideoValidationRecordActivity
 import com.zalbetix.zj.ui.zone.publish.PublishVideoActivity
@@ -123,6 +126,16 @@ class VideoTest {
         AppDriver.waitFor { (view(feedMain, R.id.nick_name) as TextView?)?.text == "小影" }
         assertTrue(AppDriver.texts(feedMain).contains("第一条视频"))
         AppDriver.waitFor { view(feedMain, R.id.player_iv_cover) == null }   // playing: the cover is gone
+        // a short drag that the list snaps back from keeps the video playing
+        val list = view(feedMain, R.id.video_list) as RecyclerView
+        val player = (list.findViewHolderForAdapterPosition(0) as VideoListFragmentV2.VideoViewHolder).txVodPlayer
+        assertTrue(player.isPlaying)
+        val (x, y) = list.width / 2f to list.height / 2f
+        for ((t, action, dy) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, 0f), Triple(100L, MotionEvent.ACTION_MOVE, 40f),
+                Triple(1000L, MotionEvent.ACTION_MOVE, 40f), Triple(1000L, MotionEvent.ACTION_UP, 40f)))
+            list.dispatchTouchEvent(MotionEvent.obtain(0, t, action, x, y - dy, 0))
+        AppDriver.waitFor { list.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        assertTrue(player.isPlaying)
         AppDriver.tap(view(feedMain, R.id.iv_like_status)!!)
         AppDriver.tap(view(feedMain, R.id.iv_follow_status)!!)
         AppDriver.waitFor { server.follows(viewer.id.toLong(), author.id.toLong()) && server.videos("13800000001")[0]["likeCount"].asInt == 1 }

@@ -95,14 +95,16 @@ class VideoListFragmentV2 : BasicFragment(R.layout.fragment_video_list_v2),
                     val holder: RecyclerView.ViewHolder =
                         recyclerView.getChildViewHolder(view) as VideoViewHolder
                     val position = holder.adapterPosition
+                    // Settling back on the same item, after a short drag, leaves its player as it
+                    // was.
+                    if (currentPosition == position) return
                     // This rewinds and pauses every player, the settled one included, so an item
                     // the user returns to starts from the beginning.
                     videoAdapter.releaseAllVideos()
                     if (holder is VideoViewHolder) {
                         val vh = holder
                         vh.txVodPlayer.pause()
-                        // Settling back on the same item leaves it paused at the start. Only a new
-                        // position resumes playback, and only if playback is allowed.
+                        // Only a new position resumes playback, and only if playback is allowed.
                         if (currentPosition != position) {
                             if (AuthorityManager.isCanPlayVideo(
                                     requireActivity() as AppCompatActivity,
@@ -163,7 +165,7 @@ class VideoListFragmentV2 : BasicFragment(R.layout.fragment_video_list_v2),
         private var autoPlay: Boolean = false
         /**
          * Holds the player of every bound holder so the fragment can pause or stop all of them at
-         * once. It is emptied only in setNewData.
+         * once. It is emptied only in setNewData, which the fragment also calls when its view goes.
          */
         private val players = ArrayList<TXVodPlayer>()
 
@@ -423,6 +425,12 @@ class VideoListFragmentV2 : BasicFragment(R.layout.fragment_video_list_v2),
         // playing behind another screen.
         videoAdapter.releaseAllVideos()
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        // Every player is stopped with the view, which frees its stream.
+        videoAdapter.setNewData(ArrayList(), false)
+        super.onDestroyView()
     }
 
 
