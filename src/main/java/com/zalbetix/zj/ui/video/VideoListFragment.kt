@@ -84,14 +84,16 @@ class VideoListFragment : BasicFragment(R.layout.fragment_video_list_v2), OnRefr
                             ?: return
                     val viewHolder = recyclerView.getChildViewHolder(snapView) as VideoViewHolder
                     val currentPosition = viewHolder.adapterPosition
+                    // Settling back on the same item, after a short drag, leaves its player as it
+                    // was.
+                    if (this@VideoListFragment.currentPosition == currentPosition) return
                     // Every bound player is paused first, so at most the snapped one resumes
                     // below.
                     videoAdapter.releaseAllVideos()
                     if (viewHolder is VideoViewHolder) {
                         val vodPlayer = viewHolder.txVodPlayer
                         vodPlayer.pause()
-                        // Resumes only when the snapped item changed; settling back on the same
-                        // item leaves it paused.
+                        // Resumes only when the snapped item changed.
                         if (this@VideoListFragment.currentPosition != currentPosition) {
                             vodPlayer.resume()
                         }
@@ -159,6 +161,12 @@ class VideoListFragment : BasicFragment(R.layout.fragment_video_list_v2), OnRefr
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        // Every player is stopped with the view, which frees its stream.
+        videoAdapter.setNewData(ArrayList(), false)
+        super.onDestroyView()
+    }
+
     fun stopPlay() {
     }
 
@@ -190,8 +198,8 @@ class VideoListFragment : BasicFragment(R.layout.fragment_video_list_v2), OnRefr
                     .error(R.drawable.default_avatar)
                     .into(userAvatar)
             userAvatar.setOnClickListener {
-                // Requires a logged-in user here; a null user throws when the avatar is tapped.
-                if (item.userInfo.id == HLCacheUtils.user!!.id) {
+                // With no logged-in user, the avatar opens the creator's profile.
+                if (item.userInfo.id == HLCacheUtils.user?.id) {
                     context.startActivity(Intent(context, MyProfileActivityV2::class.java))
                 } else {
                     val intent = Intent(context, UserProfileActivityV2::class.java)
