@@ -358,7 +358,7 @@ object RequestInterface {
     fun videoPublish(activity: Activity, videoPath: String, coverPath: String) {
         // Publishing has three steps in order: fetch an upload signature, upload through
         // TXUGCPublish, then register the result with the server in videoSubmit. The loading
-        // dialog is hidden only by the videoSubmit observer.
+        // dialog is hidden by the videoSubmit observer, or when the upload fails.
         videoUploadSignature(object :
             HLBasicObserver<BaseDataResponse<String>>(activity) {
             override fun doNext(t: BaseDataResponse<String>) {
@@ -372,6 +372,13 @@ object RequestInterface {
                     }
 
                     override fun onPublishComplete(result: TXPublishResult) {
+                        // A failed upload has no links to submit: its message is shown and the
+                        // loading dialog closed.
+                        if (result.retCode != 0) {
+                            showToast(activity, result.descMsg)
+                            LoadingDialog.hide()
+                            return
+                        }
                         videoSubmit(activity, result, object :
                             DisposableObserver<TXPublishResult>() {
                             override fun onNext(txPublishResult: TXPublishResult) {
