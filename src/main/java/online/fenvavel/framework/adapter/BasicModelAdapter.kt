@@ -29,9 +29,11 @@ abstract class BasicModelAdapter<T : BasicModel, VH : BasicItemViewHolder>
                 itemList.clear()
                 notifyItemRangeRemoved(0, oldSize)
             }
-            // An empty list keeps the single-column span for the placeholder.
+            // An empty list keeps the single-column span for the placeholder, which takes the
+            // place of the removed rows.
             if (items.size == 0) {
                 gridLayoutManager?.spanCount = 1
+                if (enableEmptyView) notifyItemInserted(0)
                 return
             }
             // Restores the span count saved by setupWithRecyclerView.
@@ -102,6 +104,11 @@ abstract class BasicModelAdapter<T : BasicModel, VH : BasicItemViewHolder>
             var oldRealSize = realCount
             val addSize = items.size
             itemList.addAll(items)
+            // The first rows replace the placeholder, and the grid gets back its span count.
+            if (enableEmptyView && oldRealSize == 0) {
+                gridLayoutManager?.spanCount = defaultSpanCount
+                notifyItemRemoved(0)
+            }
             // New rows follow the existing ones: 5 items plus 3 appended notifies an insert at 5
             // of 3.
             notifyItemRangeInserted(oldRealSize, addSize)
@@ -112,6 +119,11 @@ abstract class BasicModelAdapter<T : BasicModel, VH : BasicItemViewHolder>
         val oldSize = realCount
         itemList.clear()
         notifyItemRangeRemoved(0, oldSize)
+        // The placeholder takes the place of the removed rows, in a single column.
+        if (enableEmptyView && oldSize > 0) {
+            gridLayoutManager?.spanCount = 1
+            notifyItemInserted(0)
+        }
     }
 
     override fun getItemViewType(position: Int): Int {
