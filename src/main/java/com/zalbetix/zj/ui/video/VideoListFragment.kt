@@ -93,10 +93,8 @@ class VideoListFragment : BasicFragment(R.layout.fragment_video_list_v2), OnRefr
                     if (viewHolder is VideoViewHolder) {
                         val vodPlayer = viewHolder.txVodPlayer
                         vodPlayer.pause()
-                        // Resumes only when the snapped item changed.
-                        if (this@VideoListFragment.currentPosition != currentPosition) {
-                            vodPlayer.resume()
-                        }
+                        // The snapped item changed, so it resumes.
+                        vodPlayer.resume()
                     }
                     this@VideoListFragment.currentPosition = currentPosition
                 }

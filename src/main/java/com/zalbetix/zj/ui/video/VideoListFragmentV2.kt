@@ -104,21 +104,19 @@ class VideoListFragmentV2 : BasicFragment(R.layout.fragment_video_list_v2),
                     if (holder is VideoViewHolder) {
                         val vh = holder
                         vh.txVodPlayer.pause()
-                        // Only a new position resumes playback, and only if playback is allowed.
-                        if (currentPosition != position) {
-                            if (AuthorityManager.isCanPlayVideo(
-                                    requireActivity() as AppCompatActivity,
-                                    true,
-                                    true
-                                )
-                            ) {
-                                vh.txVodPlayer.resume()
-                            } else {
-                                // When playback is refused, the play icon and cover stay visible
-                                // so the user can tap to try again.
-                                vh.imgPlay.visibility = View.VISIBLE
-                                vh.playIvCover.visibility = View.VISIBLE
-                            }
+                        // The new item resumes only if playback is allowed.
+                        if (AuthorityManager.isCanPlayVideo(
+                                requireActivity() as AppCompatActivity,
+                                true,
+                                true
+                            )
+                        ) {
+                            vh.txVodPlayer.resume()
+                        } else {
+                            // When playback is refused, the play icon and cover stay visible
+                            // so the user can tap to try again.
+                            vh.imgPlay.visibility = View.VISIBLE
+                            vh.playIvCover.visibility = View.VISIBLE
                         }
                     }
                     currentPosition = position
